@@ -1,0 +1,4 @@
+package com.zenreria.eimza;
+
+public class SignERecete {
+}

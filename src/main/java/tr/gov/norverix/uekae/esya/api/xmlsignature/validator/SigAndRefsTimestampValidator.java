@@ -1,0 +1,131 @@
+package tr.gov.norverix.uekae.esya.api.xmlsignature.validator;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.ValidationResult;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.XMLSignature;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.XMLSignatureException;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.QualifyingProperties;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.UnsignedSignatureProperties;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.timestamp.EncapsulatedTimeStamp;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.timestamp.XAdESTimeStamp;
+
+public class SigAndRefsTimestampValidator extends BaseTimeStampValidator
+{
+     private static final String sigAndRefsTypeName;
+
+   @Override
+   List<? extends XAdESTimeStamp> getTimeStamps(XMLSignature signature) {
+      String[] flags = getFlags();
+      QualifyingProperties qp = signature.getQualifyingProperties();
+      if (qp != null) {
+         UnsignedSignatureProperties usp = qp.getUnsignedSignatureProperties();
+         if (usp != null && usp.getSigAndRefsTimeStampCount() > 0) {
+            ArrayList timeStamps = new ArrayList(usp.getSigAndRefsTimeStampCount());
+
+            for(int i = 0; i < usp.getSigAndRefsTimeStampCount(); ++i) {
+               timeStamps.add(usp.getSigAndRefsTimeStamp(i));
+               if (flags != null) {
+                  break;
+               }
+            }
+
+            return timeStamps;
+         }
+      }
+
+      return null;
+   }
+
+   @Override
+   XAdESTimeStamp selectTimeStamp(XAdESTimeStamp timeStamp, XMLSignature signature) throws XMLSignatureException {
+      UnsignedSignatureProperties unsignedSignatureProperties = signature.getQualifyingProperties().getUnsignedSignatureProperties();
+
+      try {
+         if (unsignedSignatureProperties != null && unsignedSignatureProperties.getArchiveTimeStampCount() > 0) {
+            return unsignedSignatureProperties.getArchiveTimeStamp(0);
+         } else {
+            return null;
+         }
+      } catch (XMLSignatureException e) {
+         throw asSignatureException(e);
+      }
+   }
+
+   @Override
+   boolean checkTimestamp(ValidationResult vr, Calendar policyDate, EncapsulatedTimeStamp timeStamp, int timeStampType, XAdESTimeStamp unsignedTimeStamp, XMLSignature signature, ECertificate signingCertificate) throws XMLSignatureException {
+      boolean valid = true;
+      valid &= this.checkTimestampVsSigningCertificate(policyDate, timeStampType, signingCertificate, vr);
+      valid &= this.checkTimestampVsSigningTime(policyDate, timeStampType, signature, vr);
+      valid &= this.checkTimestampVsDataObjectTimestamps(policyDate, timeStampType, signature, vr);
+      valid &= this.checkTimestampVsSignatureTimestamp(policyDate, timeStampType, signature, vr);
+      return valid;
+   }
+
+   @Override
+   String getTypeName() {
+      return sigAndRefsTypeName;
+   }
+
+   private static XMLSignatureException asSignatureException(XMLSignatureException e) {
+      return e;
+   }
+
+   // Decodes the type name.
+   static {
+      char[] chars = "".toCharArray();
+      int length = chars.length;
+      int index = 0;
+      int key = 31;
+      boolean checkEnd = length > 1;
+      while (true) {
+         if (!checkEnd) {
+            int position = index;
+            int positionKey = key;
+            while (true) {
+               int mask;
+               switch (index % 7) {
+                  case 0:
+                     mask = 86;
+                     break;
+                  case 1:
+                     mask = 112;
+                     break;
+                  case 2:
+                     mask = 61;
+                     break;
+                  case 3:
+                     mask = 3;
+                     break;
+                  case 4:
+                     mask = 69;
+                     break;
+                  case 5:
+                     mask = 47;
+                     break;
+                  default:
+                     mask = 96;
+                     break;
+               }
+               chars[position] = (char) (chars[position] ^ (positionKey ^ mask));
+               index++;
+               if (key != 0) {
+                  break;
+               }
+               positionKey = key;
+               position = key;
+            }
+            checkEnd = true;
+            continue;
+         }
+         if (length <= index) {
+            break;
+         }
+         checkEnd = false;
+      }
+      sigAndRefsTypeName = new String(chars).intern();
+   }
+}

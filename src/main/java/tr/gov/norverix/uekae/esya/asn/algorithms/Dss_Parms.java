@@ -1,0 +1,203 @@
+package tr.gov.norverix.uekae.esya.asn.algorithms;
+
+import com.objsys.asn1j.runtime.Asn1BerDecodeBuffer;
+import com.objsys.asn1j.runtime.Asn1BerDecodeContext;
+import com.objsys.asn1j.runtime.Asn1BerEncodeBuffer;
+import com.objsys.asn1j.runtime.Asn1Exception;
+import com.objsys.asn1j.runtime.Asn1Integer;
+import com.objsys.asn1j.runtime.Asn1MissingRequiredException;
+import com.objsys.asn1j.runtime.Asn1SeqOrderException;
+import com.objsys.asn1j.runtime.Asn1Tag;
+import com.objsys.asn1j.runtime.Asn1Type;
+import com.objsys.asn1j.runtime.IntHolder;
+
+import java.io.IOException;
+import java.io.PrintStream;
+
+public class Dss_Parms
+  extends Asn1Type
+{
+  private static final long serialVersionUID = 55L;
+
+  public Asn1Integer p;
+
+  public Asn1Integer q;
+
+  public Asn1Integer g;
+
+  private static final String typeLabel;
+
+  public Dss_Parms() { init(); }
+
+  public Dss_Parms(Asn1Integer val_p, Asn1Integer val_q, Asn1Integer val_g)
+  {
+    this.p = val_p;
+
+    this.q = val_q;
+
+    this.g = val_g;
+  }
+
+  public Dss_Parms(long val_p, long val_q, long val_g) {
+    this.p = new Asn1Integer(val_p);
+
+    this.q = new Asn1Integer(val_q);
+
+    this.g = new Asn1Integer(val_g);
+  }
+
+  public void init()
+  {
+    this.p = null;
+
+    this.q = null;
+
+    this.g = null;
+  }
+
+  @Override
+  public void decode(Asn1BerDecodeBuffer _aBuf, boolean explicit, int implLength) throws Asn1Exception, IOException {
+    // a set runtime check flag is reported as a missing element
+    int _invalid = _algorithmsValues.invalidFlag();
+
+    implLength = explicit ? matchTag(_aBuf, Asn1Tag.SEQUENCE) : implLength;
+
+    init();
+    Asn1BerDecodeContext _dc = new Asn1BerDecodeContext(_aBuf, implLength);
+
+    IntHolder _ih = new IntHolder();
+    if (_dc.matchElemTag((short)0, (short)0, 2, _ih, false)) {
+      this.p = new Asn1Integer();
+      this.p.decode(_aBuf, true, _ih.value);
+      if (_invalid != 0) {
+        throw new Asn1MissingRequiredException(_aBuf, "");
+      }
+    } else {
+      throw new Asn1MissingRequiredException(_aBuf, "");
+    }
+    if (_dc.matchElemTag((short)0, (short)0, 2, _ih, false)) {
+      this.q = new Asn1Integer();
+      this.q.decode(_aBuf, true, _ih.value);
+      if (_invalid != 0) {
+        throw new Asn1MissingRequiredException(_aBuf, "");
+      }
+    } else {
+      throw new Asn1MissingRequiredException(_aBuf, "");
+    }
+    if (_dc.matchElemTag((short)0, (short)0, 2, _ih, false)) {
+      this.g = new Asn1Integer();
+      this.g.decode(_aBuf, true, _ih.value);
+      if (_invalid != 0) {
+        throw new Asn1MissingRequiredException(_aBuf, "");
+      }
+    } else {
+      throw new Asn1MissingRequiredException(_aBuf, "");
+    }
+
+    if (!_dc.expired()) {
+      Asn1Tag _tmpTag = _aBuf.peekTag();
+      if (_tmpTag.equals((short)0, (short)0, 2)) {
+        throw new Asn1SeqOrderException();
+      }
+    }
+    return;
+  }
+
+  @Override
+  public int encode(Asn1BerEncodeBuffer _aBuf, boolean explicit) throws Asn1Exception {
+    // a cleared runtime check flag is reported as a missing element
+    int _valid = _algorithmsValues.validFlag();
+
+    int _enc_len = 0;
+    if (this.g != null) {
+      _enc_len += this.g.encode(_aBuf, true);
+      if (_valid == 0) {
+        throw new Asn1MissingRequiredException("");
+      }
+    } else {
+      throw new Asn1MissingRequiredException("");
+    }
+    if (this.q != null) {
+      _enc_len += this.q.encode(_aBuf, true);
+      if (_valid == 0) {
+        throw new Asn1MissingRequiredException("");
+      }
+    }
+    else {
+      throw new Asn1MissingRequiredException("");
+    }
+    if (this.p != null) {
+      _enc_len += this.p.encode(_aBuf, true);
+      if (_valid == 0) {
+        throw new Asn1MissingRequiredException("");
+      }
+    }
+    else {
+      throw new Asn1MissingRequiredException("");
+    }
+
+    if (explicit) {
+      _enc_len += _aBuf.encodeTagAndLength(Asn1Tag.SEQUENCE, _enc_len);
+    }
+    return _enc_len;
+  }
+
+  @Override
+  public void print(PrintStream _out, String _varName, int _level)
+  {
+    indent(_out, _level);
+    _out.println(_varName + typeLabel);
+    if (this.p != null) {
+      this.p.print(_out, "", _level + 1);
+    }
+    if (this.q != null) {
+      this.q.print(_out, "", _level + 1);
+    }
+    if (this.g != null) {
+      this.g.print(_out, "", _level + 1);
+    }
+
+    indent(_out, _level);
+    _out.println("}");
+  }
+
+  static
+  {
+    // decodes the label used by print(); the first character is decoded before the length is checked
+    char[] chars = "".toCharArray();
+    int length = chars.length;
+    int index = 0;
+    boolean decodeFirst = length <= 1;
+    while (decodeFirst || index < length) {
+      int mask;
+      switch (index % 7) {
+        case 0:
+          mask = 52;
+          break;
+        case 1:
+          mask = 23;
+          break;
+        case 2:
+          mask = 115;
+          break;
+        case 3:
+          mask = 87;
+          break;
+        case 4:
+          mask = 56;
+          break;
+        case 5:
+          mask = 75;
+          break;
+        default:
+          mask = 127;
+          break;
+      }
+      chars[index] = (char) (chars[index] ^ (80 ^ mask));
+      index++;
+      decodeFirst = false;
+    }
+    typeLabel = new String(chars).intern();
+    setKey(RuntimeKey.key);
+  }
+}

@@ -1,0 +1,117 @@
+package tr.gov.norverix.uekae.esya.asn.attrcert;
+
+import com.objsys.asn1j.runtime.Asn1BerDecodeBuffer;
+import com.objsys.asn1j.runtime.Asn1BerDecodeContext;
+import com.objsys.asn1j.runtime.Asn1BerEncodeBuffer;
+import com.objsys.asn1j.runtime.Asn1Exception;
+import com.objsys.asn1j.runtime.Asn1Tag;
+import com.objsys.asn1j.runtime.Asn1Type;
+
+import java.io.IOException;
+import java.io.PrintStream;
+import java.util.LinkedList;
+
+import tr.gov.norverix.uekae.esya.asn.x509.Attribute;
+
+public class _SeqOfAttribute extends Asn1Type
+{
+
+	public _SeqOfAttribute()
+	{
+		elements = null;
+	}
+
+	public _SeqOfAttribute(int numRecords)
+	{
+		elements = new Attribute[numRecords];
+	}
+
+	public _SeqOfAttribute(Attribute elements_[])
+	{
+		elements = elements_;
+	}
+
+	public int getLength()
+	{
+		return elements.length;
+	}
+
+	public void decode(Asn1BerDecodeBuffer _buf, boolean explicit, int implicitLength)
+		throws Asn1Exception, IOException
+	{
+		// loop-control flag shared through IssuerSerial
+		boolean stop = IssuerSerial.stopLooping();
+		Object _list;
+		int decodeLength;
+		try
+		{
+			if(explicit)
+				decodeLength = super.matchTag(_buf, Asn1Tag.SEQUENCE);
+			else
+				decodeLength = implicitLength;
+		}
+		catch(Asn1Exception _ex)
+		{
+			throw passThrough(_ex);
+		}
+		_list = new LinkedList();
+		Asn1BerDecodeContext _lcontext = new Asn1BerDecodeContext(_buf, decodeLength);
+		while(!_lcontext.expired())
+		{
+			Attribute _elem = new Attribute();
+			_elem.decode(_buf, true, 0);
+			((java.util.List) (_list)).add(_elem);
+			if(stop)
+				break;
+		}
+
+		elements = new Attribute[((java.util.List) (_list)).size()];
+		((java.util.List) (_list)).toArray(elements);
+	}
+
+	public int encode(Asn1BerEncodeBuffer _buf, boolean explicit)
+		throws Asn1Exception
+	{
+		boolean stop = IssuerSerial.stopLooping();
+		int totalLength = 0;
+		for(int i = elements.length - 1; i >= 0; i--)
+		{
+			totalLength += elements[i].encode(_buf, true);
+			if(stop)
+				break;
+		}
+
+		if(explicit)
+			totalLength += _buf.encodeTagAndLength(Asn1Tag.SEQUENCE, totalLength);
+		return totalLength;
+	}
+
+	public void print(PrintStream _out, String _varName, int _level)
+	{
+		boolean keepGoing = IssuerSerial.keepLooping();
+		if(elements != null)
+		{
+			for(int i = 0; i < elements.length; i++)
+			{
+				String _s = _varName + "[" + i + "]";
+				elements[i].print(_out, _s, _level);
+				if(!keepGoing)
+					break;
+			}
+
+		}
+	}
+
+	private static Asn1Exception passThrough(Asn1Exception theException)
+	{
+		return theException;
+	}
+
+	static
+	{
+		setKey(KeyHolder.key);
+	}
+
+	private static final long serialVersionUID = 55L;
+	public Attribute elements[];
+}

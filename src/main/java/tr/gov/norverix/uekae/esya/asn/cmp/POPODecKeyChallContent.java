@@ -1,0 +1,93 @@
+package tr.gov.norverix.uekae.esya.asn.cmp;
+
+import com.objsys.asn1j.runtime.Asn1BerDecodeBuffer;
+import com.objsys.asn1j.runtime.Asn1BerDecodeContext;
+import com.objsys.asn1j.runtime.Asn1BerEncodeBuffer;
+import com.objsys.asn1j.runtime.Asn1Exception;
+import com.objsys.asn1j.runtime.Asn1Tag;
+import com.objsys.asn1j.runtime.Asn1Type;
+
+import java.io.IOException;
+import java.io.PrintStream;
+import java.util.LinkedList;
+
+/**
+ * ASN.1 definition 'POPODecKeyChallContent'.
+ */
+public class POPODecKeyChallContent extends Asn1Type {
+	/** Element type and constraints */
+	public Challenge [] elements;
+
+	public POPODecKeyChallContent() { elements = null; }
+
+	public POPODecKeyChallContent(int numRecords) {
+		elements = new Challenge[numRecords];
+	}
+
+	public POPODecKeyChallContent(Challenge[] elements_) { elements = elements_; }
+
+	/** Returns number of elements in set, sequence, or sequence-of. */
+	public int getLength() { return elements.length; }
+
+	public void decode
+		(Asn1BerDecodeBuffer _decodeBuf,
+		 boolean explicit,
+		 int implicitLen)
+	throws Asn1Exception, IOException {
+		boolean sentinal = PKIStatusInfo.KeyTable();
+		int openType = implicitLen;
+
+		if (explicit) { openType = matchTag (_decodeBuf, Asn1Tag.SEQUENCE); }
+
+		LinkedList vec = new LinkedList ();
+		Asn1BerDecodeContext context =
+			new Asn1BerDecodeContext (_decodeBuf, openType);
+
+		for (int i = 0; ! context.expired (); ++i) {
+			Challenge new_elem = new Challenge();
+			new_elem.decode (_decodeBuf, true, 0);
+			vec.add (new_elem);
+			if (sentinal) {
+				break;
+			}
+		}
+		elements = new Challenge [vec.size ()];
+		vec.toArray (elements);
+	}
+
+	public int encode (Asn1BerEncodeBuffer _bufRef, boolean explicit)
+	throws Asn1Exception {
+		boolean looping = PKIStatusInfo.KeyTable();
+		int sublen = 0;
+
+		for (int i = elements.length - 1; i >= 0; --i) {
+			sublen += elements[i].encode (_bufRef, true);
+			if (looping) {
+				break;
+			}
+		}
+
+		int explicitlen = 0;
+		if (explicit) {
+			explicitlen =
+				_bufRef.encodeTagAndLength ((Asn1Tag.SEQUENCE), sublen);
+		}
+		return sublen + explicitlen;
+	}
+
+	public void print (PrintStream _out, String _varName, int _level) {
+		boolean trueValue = PKIStatusInfo.KeyTable();
+		if (elements == null) { return; }
+		for (int i = 0; i < elements.length; ++i) {
+			String v = _varName + '[' + i + "]";
+			elements[i].print (_out, v, _level);
+			if (trueValue) {
+				break;
+			}
+		}
+	}
+	static {
+	    setKey (AsnKeyHolder.KeyHolder);
+	}
+	private static final long serialVersionUID = 55L;
+}

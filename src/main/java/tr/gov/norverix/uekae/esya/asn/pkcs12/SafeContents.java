@@ -1,0 +1,126 @@
+package tr.gov.norverix.uekae.esya.asn.pkcs12;
+
+import com.objsys.asn1j.runtime.Asn1BerDecodeBuffer;
+import com.objsys.asn1j.runtime.Asn1BerDecodeContext;
+import com.objsys.asn1j.runtime.Asn1BerEncodeBuffer;
+import com.objsys.asn1j.runtime.Asn1Exception;
+import com.objsys.asn1j.runtime.Asn1Tag;
+import com.objsys.asn1j.runtime.Asn1Type;
+
+public class SafeContents extends Asn1Type
+{
+	private static final long serialVersionUID = 55L;
+
+   public SafeContents()
+	{
+		elements = null;
+	}
+
+	public SafeContents(int n)
+	{
+		elements = new SafeBag[n];
+	}
+
+	public SafeContents(SafeBag[] e)
+	{
+		elements = e;
+	}
+
+	public int getLength()
+	{
+		return elements.length;
+	}
+
+	public void decode(Asn1BerDecodeBuffer __b, boolean __expl, int __decLen)
+		throws com.objsys.asn1j.runtime.Asn1Exception, java.io.IOException
+	{
+		int __numElms;
+    String[] __b4 = PKCS12Attribute.loopGuard();
+		try {
+			if (__expl)
+			{
+				__decLen = matchTag(__b, Asn1Tag.SEQUENCE);
+			}
+		} catch (Asn1Exception e) { throw passException(e); }
+		int __innerDecLen = __decLen;
+
+		// Decode the SEQUENCE OF records generically
+		java.util.LinkedList __list = new java.util.LinkedList();
+		int __listCnt = 0;
+		Asn1BerDecodeContext __lc = new Asn1BerDecodeContext(__b, __decLen);
+
+		while (!__lc.expired())
+		{
+			SafeBag element = new SafeBag();
+			element.decode(__b, true, __listCnt);
+			__list.add(element);
+
+   if(__b4 == null)
+				break;
+		}
+
+		// Now copy the elements from the linked list into an array
+
+		try {
+			__numElms = __list.size();
+			elements = new SafeBag[__numElms];
+			__list.toArray(elements);
+
+			if(__expl && __innerDecLen == -9999) {
+				matchTag(__b, Asn1Tag.EOC);
+			}
+
+		} catch (Asn1Exception e) { throw passException(e); }
+	}
+
+	public int encode(Asn1BerEncodeBuffer __b, boolean __explTag) throws  com.objsys.asn1j.runtime.Asn1Exception
+	{
+		int __enclen = 0;
+
+    String[] __b2 = PKCS12Attribute.loopGuard();
+
+		for (int i = elements.length-1; i >= 0; i--)
+		{
+			__enclen += elements[i].encode(__b, true);
+
+    if(__b2 == null)
+				break;
+		}
+
+		// Tag and length only required if expl is set
+		if (__explTag)
+		{
+			__enclen += __b.encodeTagAndLength(Asn1Tag.SEQUENCE, __enclen);
+		}
+
+		return __enclen;
+	}
+
+	public void print(java.io.PrintStream outs, String fieldName, int indent)
+	{
+		final String[] __b3 = PKCS12Attribute.loopGuard();
+
+    if (elements != null)
+		{
+			for (int __i1 = 0; __i1 < elements.length; __i1++)
+			{
+				String __s2 = fieldName + "[" + __i1 + "]";
+				elements[__i1].print(outs, __s2, indent);
+
+   if(__b3 == null)
+				   break;
+			}
+		}
+	}
+
+	private static Asn1Exception passException(Asn1Exception e)
+	{
+		return e;
+	}
+
+	public SafeBag[] elements;
+	static
+	{
+		setKey(TypeKeys.key);
+	}
+}

@@ -1,0 +1,96 @@
+package tr.gov.norverix.uekae.esya.asn.signaturepolicies;
+
+import com.objsys.asn1j.runtime.Asn1BerDecodeBuffer;
+import com.objsys.asn1j.runtime.Asn1BerDecodeContext;
+import com.objsys.asn1j.runtime.Asn1BerEncodeBuffer;
+import com.objsys.asn1j.runtime.Asn1Exception;
+import com.objsys.asn1j.runtime.Asn1Tag;
+import com.objsys.asn1j.runtime.Asn1Type;
+
+import java.io.IOException;
+import java.io.PrintStream;
+import java.util.LinkedList;
+
+public class AlgorithmConstraints extends Asn1Type {
+	static {
+		setKey(SignPolKeys.key);
+	}
+
+	private static final long serialVersionUID = 55L;
+
+	public AlgAndLength elements[];
+
+	public int getLength() {
+		return elements.length;
+	}
+
+	public AlgorithmConstraints() {
+		elements = null;
+	}
+
+	public AlgorithmConstraints(int size) {
+		elements = new AlgAndLength[size];
+	}
+
+	public AlgorithmConstraints(AlgAndLength[] elements) {
+		this.elements = elements;
+	}
+
+	public int encode(Asn1BerEncodeBuffer _bb, boolean explicit)
+			throws Asn1Exception {
+		boolean single = SignPolExtensions.isSingle();
+		int _totalLen = 0;
+
+		for (int i = elements.length - 1; i >= 0; i--) {
+			_totalLen += elements[i].encode(_bb, true);
+			if (single) {
+				break;
+			}
+		}
+		if (explicit) {
+			_totalLen += _bb.encodeTagAndLength(Asn1Tag.SEQUENCE, _totalLen);
+		}
+		return _totalLen;
+	}
+
+	public void decode(Asn1BerDecodeBuffer _b, boolean explicit, int implLen)
+			throws Asn1Exception, IOException {
+		boolean multiple = SignPolExtensions.isMultiple();
+		int _len;
+
+		try {
+			_len = explicit ? matchTag(_b, Asn1Tag.SEQUENCE) : implLen;
+		} catch (Asn1Exception ae) {
+			throw ae;
+		}
+
+		int _m1 = _len;
+		LinkedList list = new LinkedList();
+		int _len1;
+
+		for (Asn1BerDecodeContext con = new Asn1BerDecodeContext(_b, _m1); !con.expired(); ) {
+			AlgAndLength _next = new AlgAndLength();
+			_len1 = 0;
+			_next.decode(_b, true, _len1);
+			list.add(_next);
+			if (! multiple) {
+				break;
+			}
+		}
+
+		elements = new AlgAndLength[list.size()];
+		list.toArray(elements);
+	}
+
+	public void print(java.io.PrintStream _o, String _tag, int indent) {
+		boolean multiple = SignPolExtensions.isMultiple();
+		if (elements != null)
+			for (int i = 0; i < elements.length; i++) {
+				String _s = _tag + "[" + i + "]";
+				elements[i].print(_o, _s, indent);
+				if (! multiple) {
+					break;
+				}
+			}
+	}
+}
