@@ -70,8 +70,8 @@ public class App {
 
     private static final Logger logger = LoggerFactory.getLogger(App.class);
     private static final Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
-    private static final String websocketUrl = "ws://signing-api.example/yeni-api/ws";
-    private static final String checkVersionUrl = "https://signing-api.example/yeni-api/cachedData/latestEimzaVersion";
+    private static final String websocketUrl = System.getProperty("eimza.websocketUrl", "ws://signing-api.example/yeni-api/ws");
+    private static final String checkVersionUrl = System.getProperty("eimza.checkVersionUrl", "https://signing-api.example/yeni-api/cachedData/latestEimzaVersion");
     static boolean connected = false;
     static boolean tryConnection = false;
 

@@ -1,0 +1,8 @@
+package com.zenreria.eimza.model;
+
+public enum ConnectionStatus {
+    BAGLANIYOR,
+    BASARILI,
+    BASARISIZ,
+    SIFRE_HATALI
+}
