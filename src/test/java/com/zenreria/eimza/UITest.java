@@ -14,6 +14,7 @@ import javafx.scene.control.Button;
 import javafx.scene.control.ChoiceBox;
 import javafx.scene.control.Label;
 import javafx.scene.control.PasswordField;
+import javafx.stage.Stage;
 import javafx.stage.Window;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -68,6 +69,7 @@ class UITest {
                 .stream().map(String::valueOf).toList()));
         assertEquals(List.of("10000000146-AHMET YILMAZ", "20000000248-AYŞE DEMİR"), items);
         assertTrue(text("validity").startsWith("Geçerlilik: "));
+        assertEquals("e-İmza 1.0.0", onFx(() -> ((Stage) scene.getWindow()).getTitle()));
         assertEquals("", text("warning"));
     }
 
