@@ -35,6 +35,7 @@ import org.w3c.dom.Element;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
 import tr.gov.norverix.uekae.esya.api.common.crypto.Algorithms;
 import tr.gov.norverix.uekae.esya.api.common.crypto.BaseSigner;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.QualifyingProperties;
 
 public class XMLSignature {
 
@@ -60,6 +61,40 @@ public class XMLSignature {
 
     public XMLSignature(Context aContext) {
         context = aContext;
+    }
+
+    private XMLSignature(Element aSignatureElement) {
+        context = null;
+        signatureElement = aSignatureElement;
+    }
+
+    /** A signature read back from its XML (what write() gives, or one with timestamps added), to be validated. */
+    public static XMLSignature parse(byte[] aXml) {
+        try {
+            Element root = XMLUtils.read(new ByteArrayInputStream(aXml), false).getDocumentElement();
+            Element signature = Constants.SignatureSpecNS.equals(root.getNamespaceURI())
+                    && Constants._TAG_SIGNATURE.equals(root.getLocalName())
+                    ? root : (Element) root.getElementsByTagNameNS(Constants.SignatureSpecNS, Constants._TAG_SIGNATURE).item(0);
+            if (signature == null) {
+                throw new XMLSignatureException(null, "XML içinde imza bulunamadı");
+            }
+            return new XMLSignature(signature);
+        } catch (XMLParserException e) {
+            throw new XMLSignatureException(e, "İmza XML olarak okunamadı");
+        }
+    }
+
+    /** The XAdES QualifyingProperties in the signature's objects, or null. */
+    public QualifyingProperties getQualifyingProperties() {
+        if (signatureElement != null) {
+            for (Element object : XMLUtils.selectDsNodes(signatureElement.getFirstChild(), Constants._TAG_OBJECT)) {
+                Element properties = XMLUtils.selectNode(object.getFirstChild(), XADES_NS, "QualifyingProperties", 0);
+                if (properties != null) {
+                    return new QualifyingProperties(properties);
+                }
+            }
+        }
+        return null;
     }
 
     /** The document goes into the signature as XML; a document that is not XML is refused. */

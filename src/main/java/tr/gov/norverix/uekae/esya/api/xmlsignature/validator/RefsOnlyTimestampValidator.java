@@ -42,7 +42,7 @@ public class RefsOnlyTimestampValidator extends BaseTimeStampValidator
    }
 
    @Override
-   XAdESTimeStamp selectTimeStamp(XAdESTimeStamp timeStamp, XMLSignature signature) throws XMLSignatureException {
+   XAdESTimeStamp getNextTimeStamp(XAdESTimeStamp timeStamp, XMLSignature signature) throws XMLSignatureException {
       UnsignedSignatureProperties unsignedSignatureProperties = signature.getQualifyingProperties().getUnsignedSignatureProperties();
       try {
          if (unsignedSignatureProperties != null && unsignedSignatureProperties.getArchiveTimeStampCount() > 0) {
@@ -56,7 +56,7 @@ public class RefsOnlyTimestampValidator extends BaseTimeStampValidator
    }
 
    @Override
-   boolean checkTimestamp(ValidationResult vr, Calendar policyDate, EncapsulatedTimeStamp timeStamp, int timeStampType, XAdESTimeStamp unsignedTimeStamp, XMLSignature signature, ECertificate signingCertificate) throws XMLSignatureException {
+   boolean checkTimeStamp(ValidationResult vr, Calendar policyDate, EncapsulatedTimeStamp timeStamp, int timeStampType, XAdESTimeStamp unsignedTimeStamp, XMLSignature signature, ECertificate signingCertificate) throws XMLSignatureException {
       boolean valid = true;
       valid &= this.checkTimestampVsSigningCertificate(policyDate, timeStampType, signingCertificate, vr);
       valid &= this.checkTimestampVsSigningTime(policyDate, timeStampType, signature, vr);

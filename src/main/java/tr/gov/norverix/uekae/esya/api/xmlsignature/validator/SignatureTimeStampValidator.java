@@ -60,7 +60,7 @@ public class SignatureTimeStampValidator extends BaseTimeStampValidator
    }
 
    @Override
-   XAdESTimeStamp selectTimeStamp(XAdESTimeStamp timeStamp, XMLSignature signature) throws XMLSignatureException {
+   XAdESTimeStamp getNextTimeStamp(XAdESTimeStamp timeStamp, XMLSignature signature) throws XMLSignatureException {
       UnsignedSignatureProperties unsignedSignatureProperties = signature.getQualifyingProperties().getUnsignedSignatureProperties();
 
       try {
@@ -81,7 +81,7 @@ public class SignatureTimeStampValidator extends BaseTimeStampValidator
    }
 
    @Override
-   boolean checkTimestamp(ValidationResult vr, Calendar policyDate, EncapsulatedTimeStamp timeStamp, int timeStampType, XAdESTimeStamp unsignedTimeStamp, XMLSignature signature, ECertificate signingCertificate) throws XMLSignatureException {
+   boolean checkTimeStamp(ValidationResult vr, Calendar policyDate, EncapsulatedTimeStamp timeStamp, int timeStampType, XAdESTimeStamp unsignedTimeStamp, XMLSignature signature, ECertificate signingCertificate) throws XMLSignatureException {
       boolean valid = true;
       valid &= this.checkTimestampVsSigningCertificate(policyDate, timeStampType, signingCertificate, vr);
       valid &= this.checkTimestampVsDataObjectTimestamps(policyDate, timeStampType, signature, vr);

@@ -1,0 +1,225 @@
+package tr.gov.norverix.uekae.esya.api.xmlsignature.validator;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.math.BigInteger;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.PrivateKey;
+import java.security.Signature;
+import java.security.spec.AlgorithmParameterSpec;
+import java.util.Base64;
+import java.util.Date;
+import java.util.List;
+
+import org.apache.xml.security.utils.XMLUtils;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.oiw.OIWObjectIdentifiers;
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.ExtendedKeyUsage;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.KeyPurposeId;
+import org.bouncycastle.cert.X509CertificateHolder;
+import org.bouncycastle.cert.jcajce.JcaCertStore;
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoGeneratorBuilder;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+import org.bouncycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder;
+import org.bouncycastle.tsp.TSPAlgorithms;
+import org.bouncycastle.tsp.TimeStampRequestGenerator;
+import org.bouncycastle.tsp.TimeStampTokenGenerator;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
+import tr.gov.norverix.uekae.esya.api.common.crypto.Algorithms;
+import tr.gov.norverix.uekae.esya.api.common.crypto.BaseSigner;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.Context;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.ValidationResult;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.XMLSignature;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.document.InMemoryDocument;
+
+/** XAdES signatures made by XMLSignature, with timestamps (BouncyCastle tokens) added to their XML. */
+class TimeStampValidatorTest {
+
+    private static final String XADES = "http://uri.etsi.org/01903/v1.3.2#";
+    private static final long HOUR = 3_600_000L;
+    private static final String DATA_OBJECTS = "SignedProperties/SignedDataObjectProperties/";
+    private static final String UNSIGNED = "UnsignedProperties/UnsignedSignatureProperties/";
+
+    private static long now;
+    private static KeyPair tsaKeys;
+    private static X509CertificateHolder tsaCert;
+    private static ECertificate signerCert;
+    private static byte[] signed;
+
+    @BeforeAll
+    static void signDocument() throws Exception {
+        now = System.currentTimeMillis();
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
+        generator.initialize(256);
+        tsaKeys = generator.generateKeyPair();
+        tsaCert = certificate("CN=Test TSA", tsaKeys, now - 1000 * HOUR, now + 8760 * HOUR, true);
+        KeyPair signerKeys = generator.generateKeyPair();
+        signerCert = new ECertificate(certificate("CN=AYSE DEMIR", signerKeys, now - 240 * HOUR, now + 8760 * HOUR, false).getEncoded());
+
+        XMLSignature signature = new XMLSignature(new Context(new File(".").toURI()));
+        signature.addDocument(new InMemoryDocument("<recete><ilac>Parasetamol</ilac></recete>".getBytes("UTF-8"),
+                null, "text/xml", "UTF-8"));
+        signature.addKeyInfo(signerCert);
+        signature.sign(new BaseSigner() {
+            @Override
+            public byte[] sign(byte[] aData) {
+                try {
+                    Signature jca = Signature.getInstance("SHA256withECDSA");
+                    jca.initSign(signerKeys.getPrivate());
+                    jca.update(aData);
+                    return jca.sign();
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+
+            @Override
+            public String getSignatureAlgorithmStr() {
+                return Algorithms.SIGNATURE_ECDSA_SHA256;
+            }
+
+            @Override
+            public AlgorithmParameterSpec getAlgorithmParameterSpec() {
+                return null;
+            }
+        });
+        signed = signature.write();
+    }
+
+    @Test
+    void dataObjectTimeStampsAfterTheSigningTimeAndCertificatePassOthersAreReported() throws Exception {
+        XMLSignature signature = new Stamped().add(DATA_OBJECTS + "AllDataObjectsTimeStamp", 1)
+                .add(DATA_OBJECTS + "IndividualDataObjectsTimeStamp", 2, -1).add(UNSIGNED + "SignatureTimeStamp", 3).signature();
+        assertEquals(List.of(), new AllDataObjectsTimeStampValidator().validate(signature, signerCert).getFailures());
+        assertEquals(List.of("zaman damgası 2: imzalama zamanından önce"),
+                new IndividualDataObjectsTimeStampValidator().validate(signature, signerCert).getFailures());
+
+        ValidationResult beforeCertificate = new AllDataObjectsTimeStampValidator()
+                .validate(new Stamped().add(DATA_OBJECTS + "AllDataObjectsTimeStamp", -500).signature(), signerCert);
+        assertTrue(beforeCertificate.getFailures().contains(
+                "zaman damgası 1: imzalayan sertifikanın geçerlilik başlangıcından önce"), beforeCertificate.getFailures()::toString);
+        assertNull(new AllDataObjectsTimeStampValidator().validate(XMLSignature.parse(signed), signerCert));
+    }
+
+    @Test
+    void archiveTimeStampsInOrderPassOneBeforeAnEarlierTimeStampIsReported() throws Exception {
+        Stamped stamped = new Stamped().add(DATA_OBJECTS + "AllDataObjectsTimeStamp", 1)
+                .add(UNSIGNED + "SignatureTimeStamp", 2).add(UNSIGNED + "RefsOnlyTimeStamp", 3);
+        assertEquals(List.of(), new ArchiveTimestampValidator().validate(stamped.add(UNSIGNED + "ArchiveTimeStamp", 4, 5)
+                .signature(), signerCert).getFailures());
+        assertEquals(List.of("zaman damgası 3: imza zaman damgasından önce", "zaman damgası 3: referans zaman damgasından önce",
+                "zaman damgası 3: önceki zaman damgasından önce", "zaman damgası 3: önceki zaman damgasından önce"),
+                new ArchiveTimestampValidator().validate(stamped.add(UNSIGNED + "ArchiveTimeStamp", 1).signature(), signerCert)
+                        .getFailures());
+    }
+
+    @Test
+    void aTokenThatDoesNotVerifyOrWhoseTsaCertificateEndsBeforeTheNextTimeStampIsReported() throws Exception {
+        Stamped stamped = new Stamped();
+        KeyPair other = KeyPairGenerator.getInstance("EC").generateKeyPair();
+        stamped.element(DATA_OBJECTS + "AllDataObjectsTimeStamp").appendChild(stamped.encapsulated(token(now + HOUR, other.getPrivate())));
+        X509CertificateHolder shortLived = certificate("CN=Test TSA 2", other, now - HOUR, now + 10 * HOUR, true);
+        stamped.element(DATA_OBJECTS + "AllDataObjectsTimeStamp")
+                .appendChild(stamped.encapsulated(token(now + 2 * HOUR, other.getPrivate(), shortLived)));
+        List<String> failures = new AllDataObjectsTimeStampValidator().validate(stamped.add(UNSIGNED + "SigAndRefsTimeStamp", 20)
+                .signature(), signerCert).getFailures();
+        assertEquals(2, failures.size(), failures::toString);
+        assertTrue(failures.get(0).startsWith("zaman damgası 1: zaman damgası doğrulanamadı"), failures.get(0));
+        assertTrue(failures.get(1).startsWith("zaman damgası 2: zaman damgası sunucusunun sertifikası"), failures.get(1));
+    }
+
+    @Test
+    void attributeCertificateRefsAreReadAndGiveNoResult() throws Exception {
+        Stamped stamped = new Stamped();
+        Element certRefs = stamped.element(UNSIGNED + "AttributeCertificateRefs/CertRefs");
+        certRefs.appendChild(stamped.xades("Cert"));
+        certRefs.appendChild(stamped.xades("Cert"));
+        assertNull(new AttributeCertificateRefsValidator().validate(stamped.signature(), signerCert));
+    }
+
+    /** The signature's XML with XAdES elements added under its QualifyingProperties. */
+    private static final class Stamped {
+        private final Document doc;
+
+        Stamped() throws Exception {
+            doc = XMLUtils.read(new ByteArrayInputStream(signed), false);
+        }
+
+        /** A timestamp element at the path for each time (in hours from now), each with one token. */
+        Stamped add(String aPath, long... aHours) throws Exception {
+            for (long hours : aHours) {
+                element(aPath).appendChild(encapsulated(token(now + hours * HOUR, tsaKeys.getPrivate())));
+            }
+            return this;
+        }
+
+        /** A new element at the path below QualifyingProperties, its missing parents made. */
+        Element element(String aPath) {
+            Element parent = (Element) doc.getElementsByTagNameNS(XADES, "QualifyingProperties").item(0);
+            String[] names = aPath.split("/");
+            for (int i = 0; i < names.length - 1; i++) {
+                Element child = (Element) parent.getElementsByTagNameNS(XADES, names[i]).item(0);
+                parent = child != null ? child : (Element) parent.appendChild(xades(names[i]));
+            }
+            return (Element) parent.appendChild(xades(names[names.length - 1]));
+        }
+
+        Element encapsulated(byte[] aToken) {
+            Element element = xades("EncapsulatedTimeStamp");
+            element.setTextContent(Base64.getEncoder().encodeToString(aToken));
+            return element;
+        }
+
+        Element xades(String aName) {
+            return doc.createElementNS(XADES, "xades:" + aName);
+        }
+
+        XMLSignature signature() {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            XMLUtils.outputDOM(doc, out);
+            return XMLSignature.parse(out.toByteArray());
+        }
+    }
+
+    private static byte[] token(long aTime, PrivateKey aKey) throws Exception {
+        return token(aTime, aKey, tsaCert);
+    }
+
+    /** A timestamp token at that time carrying aCert, signed with aKey (aCert's key, or another that doesn't match). */
+    private static byte[] token(long aTime, PrivateKey aKey, X509CertificateHolder aCert) throws Exception {
+        TimeStampTokenGenerator generator = new TimeStampTokenGenerator(
+                new JcaSimpleSignerInfoGeneratorBuilder().build("SHA256withECDSA", aKey, aCert),
+                new JcaDigestCalculatorProviderBuilder().build().get(new AlgorithmIdentifier(OIWObjectIdentifiers.idSHA1)),
+                new ASN1ObjectIdentifier("1.2.3.4"));
+        generator.addCertificates(new JcaCertStore(List.of(aCert)));
+        TimeStampRequestGenerator request = new TimeStampRequestGenerator();
+        request.setCertReq(true);
+        return generator.generate(request.generate(TSPAlgorithms.SHA256, new byte[32]), BigInteger.valueOf(aTime),
+                new Date(aTime)).getEncoded();
+    }
+
+    private static X509CertificateHolder certificate(String aName, KeyPair aKeys, long aNotBefore, long aNotAfter, boolean aTsa)
+            throws Exception {
+        JcaX509v3CertificateBuilder builder = new JcaX509v3CertificateBuilder(new X500Name(aName), BigInteger.valueOf(aNotBefore),
+                new Date(aNotBefore), new Date(aNotAfter), new X500Name(aName), aKeys.getPublic());
+        if (aTsa) {
+            builder.addExtension(Extension.extendedKeyUsage, true, new ExtendedKeyUsage(KeyPurposeId.id_kp_timeStamping));
+        }
+        return builder.build(new JcaContentSignerBuilder("SHA256withECDSA").build(aKeys.getPrivate()));
+    }
+}
