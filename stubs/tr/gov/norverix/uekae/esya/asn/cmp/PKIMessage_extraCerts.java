@@ -1,0 +1,7 @@
+// Stand-in for ESYA's (MA3) generated ASN.1 type PKIMessage_extraCerts: it keeps its encoding and gives it back unchanged.
+package tr.gov.norverix.uekae.esya.asn.cmp;
+
+import com.objsys.asn1j.runtime.Asn1OpenType;
+
+public class PKIMessage_extraCerts extends Asn1OpenType {
+}

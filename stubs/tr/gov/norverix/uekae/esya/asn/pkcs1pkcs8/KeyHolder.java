@@ -1,0 +1,10 @@
+// Stand-in for ESYA's (MA3) KeyHolder, the pkcs1pkcs8 package's holder of the runtime key: no key exists here, none is made.
+package tr.gov.norverix.uekae.esya.asn.pkcs1pkcs8;
+
+public final class KeyHolder {
+
+    public static final Object key = null;
+
+    private KeyHolder() {
+    }
+}

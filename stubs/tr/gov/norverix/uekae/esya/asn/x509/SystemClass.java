@@ -1,0 +1,10 @@
+// Stand-in for ESYA's (MA3) SystemClass, the x509 package's holder of the runtime key: no key exists here, none is made.
+package tr.gov.norverix.uekae.esya.asn.x509;
+
+public final class SystemClass {
+
+    public static final Object key = null;
+
+    private SystemClass() {
+    }
+}
