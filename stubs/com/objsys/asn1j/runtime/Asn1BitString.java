@@ -18,8 +18,11 @@ public class Asn1BitString extends Asn1Primitive {
 
     @Override
     void setContents(byte[] contents) {
-        if (contents.length == 0 || contents[0] < 0 || contents[0] > 7 || (contents.length == 1 && contents[0] != 0)) {
+        if (contents.length == 0) {
             throw new Asn1InvalidLengthException();
+        }
+        if (contents[0] < 0 || contents[0] > 7 || (contents.length == 1 && contents[0] != 0)) {
+            throw new Asn1Exception("Geçersiz BIT STRING: " + contents[0] + " kullanılmayan bit");
         }
         this.contents = contents;
     }

@@ -5,12 +5,12 @@ import java.nio.charset.Charset;
 
 abstract class Asn1CharString extends Asn1Primitive {
 
-    private final Charset charset;
+    private final String charset;
     String value;
 
     Asn1CharString(int tagNumber, Charset charset, String value) {
         super(tagNumber);
-        this.charset = charset;
+        this.charset = charset.name();
         this.value = value;
     }
 
@@ -21,12 +21,12 @@ abstract class Asn1CharString extends Asn1Primitive {
 
     @Override
     byte[] contents() {
-        return value.getBytes(charset);
+        return value.getBytes(Charset.forName(charset));
     }
 
     @Override
     void setContents(byte[] contents) {
-        value = new String(contents, charset);
+        value = new String(contents, Charset.forName(charset));
     }
 
     @Override

@@ -67,6 +67,16 @@ public class Asn1ObjectIdentifier extends Asn1Primitive {
     }
 
     @Override
+    public boolean equals(Object other) {
+        return other instanceof Asn1ObjectIdentifier && Arrays.equals(value, ((Asn1ObjectIdentifier) other).value);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(value);
+    }
+
+    @Override
     public String toString() {
         return text();
     }
