@@ -39,12 +39,10 @@ public class Asn1BerDecodeContext {
         if (expired() || !buffer.peekTag().equals(tagClass, form, id)) {
             return false;
         }
-        if (consume) {
-            length.value = buffer.decodeTagAndLength(new Asn1Tag());
-        } else {
-            int saved = buffer.getByteCount();
-            length.value = buffer.decodeTagAndLength(new Asn1Tag());
-            buffer.rewind(saved);
+        int tagStart = buffer.getByteCount();
+        length.value = buffer.decodeTagAndLength(new Asn1Tag());
+        if (!consume) {
+            buffer.rewind(tagStart);
         }
         return true;
     }
