@@ -15,6 +15,7 @@ import javax.smartcardio.TerminalFactory;
 import tr.gov.norverix.uekae.esya.api.common.crypto.BaseSigner;
 import tr.gov.norverix.uekae.esya.api.smartcard.pkcs11.BaseSmartCard;
 import tr.gov.norverix.uekae.esya.api.smartcard.pkcs11.SmartCardException;
+import tr.gov.norverix.uekae.esya.api.smartcard.util.APDUSigner;
 
 public class APDUSmartCard implements BaseSmartCard {
 
@@ -69,7 +70,7 @@ public class APDUSmartCard implements BaseSmartCard {
 
     @Override
     public BaseSigner getSigner(X509Certificate aCert, String aSigningAlg) throws SmartCardException {
-        throw new SmartCardException(UNSUPPORTED);
+        return new APDUSigner(this, aCert, aSigningAlg);
     }
 
     public byte[] sign(byte[] aData, X509Certificate aCert, String aSigningAlg, AlgorithmParameterSpec aParams)
