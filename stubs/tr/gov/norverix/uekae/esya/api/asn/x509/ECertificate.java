@@ -2,6 +2,7 @@
 package tr.gov.norverix.uekae.esya.api.asn.x509;
 
 import java.io.ByteArrayInputStream;
+import java.math.BigInteger;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
@@ -35,6 +36,23 @@ public class ECertificate {
 
     public EName getSubject() {
         return new EName(certificate.getSubjectX500Principal().getEncoded());
+    }
+
+    public EName getIssuer() {
+        return new EName(certificate.getIssuerX500Principal().getEncoded());
+    }
+
+    public BigInteger getSerialNumber() {
+        return certificate.getSerialNumber();
+    }
+
+    public EExtensions getExtensions() {
+        return new EExtensions(certificate);
+    }
+
+    /** True when basicConstraints says cA. */
+    public boolean isCACertificate() {
+        return certificate.getBasicConstraints() != -1;
     }
 
     public Calendar getNotBefore() {

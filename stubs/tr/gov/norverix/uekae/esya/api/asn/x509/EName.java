@@ -23,6 +23,10 @@ public class EName {
         return attribute(BCStyle.CN);
     }
 
+    X500Name asX500Name() {
+        return name;
+    }
+
     private String attribute(ASN1ObjectIdentifier type) {
         RDN[] rdns = name.getRDNs(type);
         return rdns.length == 0 ? null : IETFUtils.valueToString(rdns[0].getFirst().getValue());

@@ -1,0 +1,5 @@
+// Stand-in for ESYA's (MA3) checker of the archive timestamp V2 attribute (see its base: it refuses).
+package tr.gov.norverix.uekae.esya.api.cmssignature.validation.check;
+
+public class ArchiveTimeStampV2AttrChecker extends BaseArchiveTimeStampAttrChecker {
+}
