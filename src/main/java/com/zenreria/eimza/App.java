@@ -255,7 +255,7 @@ public class App {
                     if (msg.getStatus().equals(Status.SUBSCRIBE_ACK)) {
                         logger.info("Subscription is successful...");
                     } else if (msg.getStatus().equals(Status.DISCONNECT)) {
-                        session.close(CloseStatus.GOING_AWAY);
+                        session.close(CloseStatus.NORMAL);
                         Runtime.getRuntime().exit(0);
                     } else if (msg.getStatus().equals(Status.SIGN)) {
                         logger.info("SIGN request came: {}", msg);
