@@ -3,16 +3,18 @@
 package com.zenreria.eimza.server;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
+import org.springframework.util.StreamUtils;
 import org.springframework.web.bind.annotation.ExceptionHandler;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
-import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RestController;
 
 @RestController
@@ -33,10 +35,14 @@ public class ServerEndpoints {
         return latestVersion;
     }
 
-    /** Answers with the SIGN_ACK as the user's program sent it: {"message": ..., "status": "SIGN_ACK"}. */
+    /**
+     * The body, read as it came whatever its content type, is the XML. Answers with the SIGN_ACK as the user's
+     * program sent it: {"message": ..., "status": "SIGN_ACK"}.
+     */
     @PostMapping(path = "/stand-in/sign/{userId}", produces = MediaType.APPLICATION_JSON_VALUE)
-    public ResponseEntity<String> sign(@PathVariable String userId, @RequestBody String xml)
+    public ResponseEntity<String> sign(@PathVariable String userId, InputStream body)
             throws IOException, InterruptedException {
+        String xml = StreamUtils.copyToString(body, StandardCharsets.UTF_8);
         String ack = userSessions.sign(userId, xml, SIGN_WAIT_SECONDS);
         if (ack == null) {
             return ResponseEntity.status(HttpStatus.GATEWAY_TIMEOUT).body("SIGN_ACK gelmedi\n");
