@@ -1,18 +1,14 @@
-// Stand-in for ESYA's (MA3) document held in memory.
+// Stand-in for ESYA's (MA3) document held in memory (its URI and encoding are not needed here: the bytes are parsed as XML).
 package tr.gov.norverix.uekae.esya.api.xmlsignature.document;
 
 public class InMemoryDocument implements Document {
 
     private final byte[] bytes;
-    private final String uri;
     private final String mimeType;
-    private final String encoding;
 
     public InMemoryDocument(byte[] aBytes, String aURI, String aMimeType, String aEncoding) {
         bytes = aBytes;
-        uri = aURI;
         mimeType = aMimeType;
-        encoding = aEncoding;
     }
 
     @Override
