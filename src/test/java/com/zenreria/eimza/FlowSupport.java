@@ -73,8 +73,12 @@ final class FlowSupport {
 
     /** Types the PIN and the secret into the window and presses Bağlan. */
     static void connect(String secret) throws Exception {
+        connect(PIN, secret);
+    }
+
+    static void connect(String pin, String secret) throws Exception {
         onFx(() -> {
-            ((TextInputControl) lookup("pin")).setText(PIN);
+            ((TextInputControl) lookup("pin")).setText(pin);
             ((TextInputControl) lookup("secret")).setText(secret);
             ((Button) lookup("connect")).fire();
             return null;
@@ -119,12 +123,12 @@ final class FlowSupport {
         return onFx(() -> lookup(id));
     }
 
-    private static Node lookup(String id) {
+    static Node lookup(String id) {
         return Window.getWindows().stream().map(window -> window.getScene().lookup("#" + id))
                 .filter(Objects::nonNull).findFirst().orElse(null);
     }
 
-    private static <T> T onFx(Callable<T> task) throws Exception {
+    static <T> T onFx(Callable<T> task) throws Exception {
         FutureTask<T> future = new FutureTask<>(task);
         Platform.runLater(future);
         return future.get(10, TimeUnit.SECONDS);
