@@ -1,14 +1,20 @@
 package com.zenreria.eimza;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.security.Signature;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.crypto.Cipher;
+
+import org.bouncycastle.util.Arrays;
+import org.bouncycastle.util.encoders.Hex;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -59,6 +65,14 @@ class CardTest {
         Signature verifier = Signature.getInstance(jcaAlgorithm);
         verifier.initVerify(certificate.asX509Certificate().getPublicKey());
         verifier.update(data);
-        assertTrue(verifier.verify(signer.sign(data)));
+        byte[] signature = signer.sign(data);
+        assertTrue(verifier.verify(signature));
+        if (algorithm.startsWith("RSA")) {
+            // the block the card signed: a PKCS#1 v1.5 DigestInfo whose SHA-256 AlgorithmIdentifier has NULL parameters
+            Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            rsa.init(Cipher.DECRYPT_MODE, certificate.asX509Certificate().getPublicKey());
+            assertArrayEquals(Arrays.concatenate(Hex.decode("3031300d060960864801650304020105000420"),
+                    MessageDigest.getInstance("SHA-256").digest(data)), rsa.doFinal(signature));
+        }
     }
 }

@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.DERNull;
 import org.bouncycastle.asn1.DERSequence;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import org.bouncycastle.asn1.x509.DigestInfo;
@@ -122,7 +123,9 @@ public class P11SmartCard implements BaseSmartCard {
                                 new ASN1Integer(new BigInteger(1, Arrays.copyOf(rs, half))),
                                 new ASN1Integer(new BigInteger(1, Arrays.copyOfRange(rs, half, rs.length)))}).getEncoded();
                     }
-                    AlgorithmIdentifier digestAlg = new DefaultDigestAlgorithmIdentifierFinder().find(digestName);
+                    // PKCS#1 v1.5 (RFC 8017 §9.2): the digest's AlgorithmIdentifier carries NULL parameters
+                    AlgorithmIdentifier digestAlg = new AlgorithmIdentifier(
+                            new DefaultDigestAlgorithmIdentifierFinder().find(digestName).getAlgorithm(), DERNull.INSTANCE);
                     return cardSign(PKCS11Constants.CKM_RSA_PKCS, key, new DigestInfo(digestAlg, digest).getEncoded());
                 } catch (ESYAException e) {
                     throw e;
