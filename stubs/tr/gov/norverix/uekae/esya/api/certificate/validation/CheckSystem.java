@@ -1,13 +1,18 @@
 // Stand-in for ESYA's (MA3) checks of a validation system (its name is not known from the callers).
-// An OCSP response passes when its signature verifies with a certificate it carries and that
-// certificate was issued by a trusted certificate; BouncyCastle and the JDK verify the signatures.
+// An OCSP response passes (RFC 6960 §4.2.2.2) when its signature verifies with a trusted certificate's
+// own key, or with the key of a certificate it carries that a trusted certificate issued, that holds
+// id-kp-OCSPSigning and that is valid at the response's producedAt; BouncyCastle and the JDK verify the signatures.
 package tr.gov.norverix.uekae.esya.api.certificate.validation;
 
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.util.List;
 
 import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.ExtendedKeyUsage;
+import org.bouncycastle.asn1.x509.KeyPurposeId;
 import org.bouncycastle.cert.X509CertificateHolder;
+import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
 import org.bouncycastle.cert.ocsp.BasicOCSPResp;
 import org.bouncycastle.operator.jcajce.JcaContentVerifierProviderBuilder;
 import org.slf4j.Logger;
@@ -36,18 +41,34 @@ public class CheckSystem {
             logger.warn("OCSP cevabında imzalı cevap yok");
             return PathValidationResult.FAILURE;
         }
-        for (X509CertificateHolder responder : basic.getCerts()) {
-            if (verifies(basic, responder) && issuedByTrusted(responder)) {
+        for (ECertificate trusted : trustedCertificates) {
+            if (verifies(basic, trusted.asX509Certificate())) {
                 return PathValidationResult.SUCCESS;
             }
         }
-        logger.warn("OCSP cevabı güvenilir bir sertifikanın verdiği bir sertifikayla imzalanmamış");
+        for (X509CertificateHolder responder : basic.getCerts()) {
+            ExtendedKeyUsage usage = ExtendedKeyUsage.fromExtensions(responder.getExtensions());
+            if (usage != null && usage.hasKeyPurposeId(KeyPurposeId.id_kp_OCSPSigning)
+                    && responder.isValidOn(basic.getProducedAt()) && issuedByTrusted(responder)
+                    && verifies(basic, responder)) {
+                return PathValidationResult.SUCCESS;
+            }
+        }
+        logger.warn("OCSP cevabı ne güvenilir bir sertifikayla ne de onun yetkilendirdiği bir OCSP sertifikasıyla imzalanmış");
         return PathValidationResult.FAILURE;
     }
 
     private static boolean verifies(BasicOCSPResp aResponse, X509CertificateHolder aResponder) {
         try {
-            return aResponse.isSignatureValid(new JcaContentVerifierProviderBuilder().build(aResponder));
+            return verifies(aResponse, new JcaX509CertificateConverter().getCertificate(aResponder));
+        } catch (CertificateException e) {
+            return false;
+        }
+    }
+
+    private static boolean verifies(BasicOCSPResp aResponse, X509Certificate aSigner) {
+        try {
+            return aResponse.isSignatureValid(new JcaContentVerifierProviderBuilder().build(aSigner));
         } catch (Exception e) {
             logger.debug("OCSP imzası doğrulanamadı", e);
             return false;

@@ -10,6 +10,9 @@ import java.util.Date;
 import java.util.List;
 
 import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.ExtendedKeyUsage;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.KeyPurposeId;
 import org.bouncycastle.cert.X509CertificateHolder;
 import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.bouncycastle.cert.ocsp.BasicOCSPResp;
@@ -30,12 +33,16 @@ import tr.gov.norverix.uekae.esya.api.certificate.validation.check.ocsp.OCSPResp
 
 class OCSPResponseControllerTest {
 
+    private static final long HOUR = 3_600_000L;
+
     private static KeyPair caKeys;
     private static KeyPair responderKeys;
     private static KeyPair otherKeys;
     private static X509CertificateHolder ca;
     private static X509CertificateHolder responder;
     private static X509CertificateHolder untrustedResponder;
+    private static X509CertificateHolder endEntity;
+    private static X509CertificateHolder expiredResponder;
     private static ValidationSystem validationSystem;
 
     @BeforeAll
@@ -44,16 +51,21 @@ class OCSPResponseControllerTest {
         caKeys = generator.generateKeyPair();
         responderKeys = generator.generateKeyPair();
         otherKeys = generator.generateKeyPair();
-        ca = certificate("CN=Test CA", caKeys, "CN=Test CA", caKeys.getPrivate());
-        responder = certificate("CN=OCSP", responderKeys, "CN=Test CA", caKeys.getPrivate());
+        long now = System.currentTimeMillis();
+        ca = certificate("CN=Test CA", caKeys, caKeys.getPrivate(), now + HOUR, false);
+        responder = certificate("CN=OCSP", responderKeys, caKeys.getPrivate(), now + HOUR, true);
         // same issuer name, but signed by a key the validation system does not trust
-        untrustedResponder = certificate("CN=OCSP", otherKeys, "CN=Test CA", otherKeys.getPrivate());
+        untrustedResponder = certificate("CN=OCSP", otherKeys, otherKeys.getPrivate(), now + HOUR, true);
+        // issued by the trusted CA, but not authorized to sign OCSP responses
+        endEntity = certificate("CN=AHMET YILMAZ", otherKeys, caKeys.getPrivate(), now + HOUR, false);
+        expiredResponder = certificate("CN=OCSP", otherKeys, caKeys.getPrivate(), now - 48 * HOUR, true);
         validationSystem = new ValidationSystem(List.of(new ECertificate(ca.getEncoded())));
     }
 
     @Test
-    void goodResponseFromTrustedResponderIsValid() throws Exception {
+    void responseFromAnAuthorizedResponderOrTheTrustedCaItselfIsValid() throws Exception {
         assertEquals(OCSPResponseStatus.VALID, check(response(responderKeys.getPrivate(), responder)));
+        assertEquals(OCSPResponseStatus.VALID, check(response(caKeys.getPrivate())));
     }
 
     @Test
@@ -63,6 +75,8 @@ class OCSPResponseControllerTest {
         // the responder certificate is trusted, but another key signed the response
         assertEquals(OCSPResponseStatus.PATH_VALIDATION_FAILURE,
                 check(response(otherKeys.getPrivate(), responder)));
+        assertEquals(OCSPResponseStatus.PATH_VALIDATION_FAILURE, check(response(otherKeys.getPrivate(), endEntity)));
+        assertEquals(OCSPResponseStatus.PATH_VALIDATION_FAILURE, check(response(otherKeys.getPrivate(), expiredResponder)));
     }
 
     @Test
@@ -76,21 +90,26 @@ class OCSPResponseControllerTest {
                 .getOCSPResponseStatus();
     }
 
-    private static byte[] response(PrivateKey aSigningKey, X509CertificateHolder aResponder) throws Exception {
+    /** A "good" response signed with aSigningKey, carrying aCarried (named as the responder; else the CA is). */
+    private static byte[] response(PrivateKey aSigningKey, X509CertificateHolder... aCarried) throws Exception {
         CertificateID id = new CertificateID(new JcaDigestCalculatorProviderBuilder().build()
                 .get(CertificateID.HASH_SHA1), ca, BigInteger.TEN);
-        BasicOCSPResp basic = new BasicOCSPRespBuilder(new RespID(aResponder.getSubject()))
+        BasicOCSPResp basic = new BasicOCSPRespBuilder(new RespID((aCarried.length > 0 ? aCarried[0] : ca).getSubject()))
                 .addResponse(id, CertificateStatus.GOOD)
                 .build(new JcaContentSignerBuilder("SHA256withECDSA").build(aSigningKey),
-                        new X509CertificateHolder[] {aResponder}, new Date());
+                        aCarried, new Date());
         return new OCSPRespBuilder().build(OCSPRespBuilder.SUCCESSFUL, basic).getEncoded();
     }
 
-    private static X509CertificateHolder certificate(String aSubject, KeyPair aKeys, String aIssuer,
-            PrivateKey aIssuerKey) throws Exception {
-        long now = System.currentTimeMillis();
-        return new JcaX509v3CertificateBuilder(new X500Name(aIssuer), BigInteger.valueOf(now),
-                new Date(now - 60_000), new Date(now + 3_600_000), new X500Name(aSubject), aKeys.getPublic())
-                .build(new JcaContentSignerBuilder("SHA256withECDSA").build(aIssuerKey));
+    /** A certificate issued under the name "CN=Test CA" with aIssuerKey, with id-kp-OCSPSigning where aOcspSigning. */
+    private static X509CertificateHolder certificate(String aSubject, KeyPair aKeys, PrivateKey aIssuerKey, long aNotAfter,
+            boolean aOcspSigning) throws Exception {
+        JcaX509v3CertificateBuilder builder = new JcaX509v3CertificateBuilder(new X500Name("CN=Test CA"),
+                BigInteger.valueOf(System.nanoTime()), new Date(aNotAfter - 96 * HOUR), new Date(aNotAfter),
+                new X500Name(aSubject), aKeys.getPublic());
+        if (aOcspSigning) {
+            builder.addExtension(Extension.extendedKeyUsage, false, new ExtendedKeyUsage(KeyPurposeId.id_kp_OCSPSigning));
+        }
+        return builder.build(new JcaContentSignerBuilder("SHA256withECDSA").build(aIssuerKey));
     }
 }
