@@ -1,5 +1,6 @@
 // Stand-in for ESYA's (MA3) XML signature: an enveloping XAdES-BES signature built with Apache Santuario,
-// whose SignatureValue the BaseSigner (the card) makes over the canonical SignedInfo.
+// whose SignatureValue the BaseSigner (the card) makes over the canonical SignedInfo; read back with its Id
+// attributes registered as IDs, so that its same-document references resolve.
 package tr.gov.norverix.uekae.esya.api.xmlsignature;
 
 import java.io.ByteArrayInputStream;
@@ -31,6 +32,7 @@ import org.bouncycastle.util.Arrays;
 import org.bouncycastle.util.BigIntegers;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
 import tr.gov.norverix.uekae.esya.api.common.crypto.Algorithms;
@@ -78,10 +80,22 @@ public class XMLSignature {
             if (signature == null) {
                 throw new XMLSignatureException(null, "XML içinde imza bulunamadı");
             }
+            NodeList elements = signature.getElementsByTagNameNS("*", "*");
+            for (int i = 0; i < elements.getLength(); i++) {
+                Element element = (Element) elements.item(i);
+                if (element.hasAttributeNS(null, "Id")) {
+                    element.setIdAttributeNS(null, "Id", true);
+                }
+            }
             return new XMLSignature(signature);
         } catch (XMLParserException e) {
             throw new XMLSignatureException(e, "İmza XML olarak okunamadı");
         }
+    }
+
+    /** The ds:Signature element, or null before sign(). */
+    public Element getElement() {
+        return signatureElement;
     }
 
     /** The XAdES QualifyingProperties in the signature's objects, or null. */
@@ -140,7 +154,7 @@ public class XMLSignature {
             Element signedProperties = appendQualifyingProperties(xades, id);
             signature.appendObject(xades);
 
-            signature.addDocument("#" + object.getId(), c14n(doc), DIGEST);
+            signature.addDocument("#" + object.getId(), c14n(doc), DIGEST, id + "-Reference", null);
             signature.addDocument("#" + signedProperties.getAttribute("Id"), c14n(doc), DIGEST, null, SIGNED_PROPERTIES_TYPE);
             signature.addKeyInfo(certificate.asX509Certificate());
 

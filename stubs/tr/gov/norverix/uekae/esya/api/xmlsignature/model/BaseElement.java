@@ -18,6 +18,11 @@ public abstract class BaseElement {
         mElement = aElement;
     }
 
+    /** The element this is read from. */
+    public Element getElement() {
+        return mElement;
+    }
+
     /** No markers are set: RefsOnlyTimestampValidator's normal path needs null (gaps-app-api §4.3). */
     public static Object getMarkers() {
         return null;

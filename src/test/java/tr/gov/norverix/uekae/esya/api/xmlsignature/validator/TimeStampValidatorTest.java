@@ -10,6 +10,7 @@ import java.io.File;
 import java.math.BigInteger;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.MessageDigest;
 import java.security.PrivateKey;
 import java.security.Signature;
 import java.security.spec.AlgorithmParameterSpec;
@@ -17,6 +18,9 @@ import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 
+import org.apache.xml.security.c14n.Canonicalizer;
+import org.apache.xml.security.signature.SignedInfo;
+import org.apache.xml.security.utils.Constants;
 import org.apache.xml.security.utils.XMLUtils;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.asn1.oiw.OIWObjectIdentifiers;
@@ -38,6 +42,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
 import tr.gov.norverix.uekae.esya.api.common.crypto.Algorithms;
@@ -132,15 +137,29 @@ class TimeStampValidatorTest {
     void aTokenThatDoesNotVerifyOrWhoseTsaCertificateEndsBeforeTheNextTimeStampIsReported() throws Exception {
         Stamped stamped = new Stamped();
         KeyPair other = KeyPairGenerator.getInstance("EC").generateKeyPair();
-        stamped.element(DATA_OBJECTS + "AllDataObjectsTimeStamp").appendChild(stamped.encapsulated(token(now + HOUR, other.getPrivate())));
+        stamped.encapsulate(stamped.element(DATA_OBJECTS + "AllDataObjectsTimeStamp"), now + HOUR, other.getPrivate(), tsaCert);
         X509CertificateHolder shortLived = certificate("CN=Test TSA 2", other, now - HOUR, now + 10 * HOUR, true);
-        stamped.element(DATA_OBJECTS + "AllDataObjectsTimeStamp")
-                .appendChild(stamped.encapsulated(token(now + 2 * HOUR, other.getPrivate(), shortLived)));
+        stamped.encapsulate(stamped.element(DATA_OBJECTS + "AllDataObjectsTimeStamp"), now + 2 * HOUR, other.getPrivate(), shortLived);
         List<String> failures = new AllDataObjectsTimeStampValidator().validate(stamped.add(UNSIGNED + "SigAndRefsTimeStamp", 20)
                 .signature(), signerCert).getFailures();
         assertEquals(2, failures.size(), failures::toString);
         assertTrue(failures.get(0).startsWith("zaman damgası 1: zaman damgası doğrulanamadı"), failures.get(0));
         assertTrue(failures.get(1).startsWith("zaman damgası 2: zaman damgası sunucusunun sertifikası"), failures.get(1));
+    }
+
+    @Test
+    void aTokenOverOtherDataIsReportedByEachValidator() throws Exception {
+        Stamped stamped = new Stamped();
+        for (String path : List.of(DATA_OBJECTS + "AllDataObjectsTimeStamp", DATA_OBJECTS + "IndividualDataObjectsTimeStamp",
+                UNSIGNED + "ArchiveTimeStamp")) {
+            stamped.element(path).appendChild(stamped.encapsulated(token(now + HOUR, tsaKeys.getPrivate(), tsaCert, new byte[32])));
+        }
+        XMLSignature signature = stamped.signature();
+        for (Validator validator : List.of(new AllDataObjectsTimeStampValidator(), new IndividualDataObjectsTimeStampValidator(),
+                new ArchiveTimestampValidator())) {
+            assertEquals(List.of("zaman damgası 1: zaman damgasının mesaj özeti kapsadığı veriyle uyuşmuyor"),
+                    validator.validate(signature, signerCert).getFailures(), validator.getName());
+        }
     }
 
     @Test
@@ -158,17 +177,50 @@ class TimeStampValidatorTest {
 
         Stamped() throws Exception {
             doc = XMLUtils.read(new ByteArrayInputStream(signed), false);
+            ((Element) doc.getElementsByTagNameNS(XADES, "SignedProperties").item(0)).setIdAttributeNS(null, "Id", true);
         }
 
         /** A timestamp element at the path for each time (in hours from now), each with one token. */
         Stamped add(String aPath, long... aHours) throws Exception {
             for (long hours : aHours) {
-                element(aPath).appendChild(encapsulated(token(now + hours * HOUR, tsaKeys.getPrivate())));
+                encapsulate(element(aPath), now + hours * HOUR, tsaKeys.getPrivate(), tsaCert);
             }
             return this;
         }
 
-        /** A new element at the path below QualifyingProperties, its missing parents made. */
+        /** Adds to aStamp a token (see token) over what XAdES has it cover. */
+        void encapsulate(Element aStamp, long aTime, PrivateKey aKey, X509CertificateHolder aCert) throws Exception {
+            aStamp.appendChild(encapsulated(token(aTime, aKey, aCert, covered(aStamp))));
+        }
+
+        /**
+         * What aStamp covers, here where the References are the document's and the SignedProperties': the document's
+         * data; for an archive timestamp both, then SignedInfo, SignatureValue, KeyInfo, the unsigned properties before
+         * it and the document's Object, canonical.
+         */
+        byte[] covered(Element aStamp) throws Exception {
+            SignedInfo signedInfo = new org.apache.xml.security.signature.XMLSignature(ds("Signature"), "").getSignedInfo();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            out.write(signedInfo.item(0).getContentsAfterTransformation().getBytes());
+            if (aStamp.getLocalName().equals("ArchiveTimeStamp")) {
+                out.write(signedInfo.item(1).getContentsAfterTransformation().getBytes());
+                Canonicalizer c14n = Canonicalizer.getInstance(Canonicalizer.ALGO_ID_C14N_OMIT_COMMENTS);
+                for (String name : List.of("SignedInfo", "SignatureValue", "KeyInfo")) {
+                    c14n.canonicalizeSubtree(ds(name), out);
+                }
+                for (Node node = aStamp.getParentNode().getFirstChild(); node != aStamp; node = node.getNextSibling()) {
+                    c14n.canonicalizeSubtree(node, out);
+                }
+                c14n.canonicalizeSubtree(ds("Object"), out);
+            }
+            return out.toByteArray();
+        }
+
+        Element ds(String aName) {
+            return (Element) doc.getElementsByTagNameNS(Constants.SignatureSpecNS, aName).item(0);
+        }
+
+        /** A new element at the path below QualifyingProperties, its missing parents made (an Individual... with an Include). */
         Element element(String aPath) {
             Element parent = (Element) doc.getElementsByTagNameNS(XADES, "QualifyingProperties").item(0);
             String[] names = aPath.split("/");
@@ -176,7 +228,11 @@ class TimeStampValidatorTest {
                 Element child = (Element) parent.getElementsByTagNameNS(XADES, names[i]).item(0);
                 parent = child != null ? child : (Element) parent.appendChild(xades(names[i]));
             }
-            return (Element) parent.appendChild(xades(names[names.length - 1]));
+            Element element = (Element) parent.appendChild(xades(names[names.length - 1]));
+            if (aPath.endsWith("IndividualDataObjectsTimeStamp")) {
+                ((Element) element.appendChild(xades("Include"))).setAttributeNS(null, "URI", "#" + ds("Reference").getAttribute("Id"));
+            }
+            return element;
         }
 
         Element encapsulated(byte[] aToken) {
@@ -196,12 +252,8 @@ class TimeStampValidatorTest {
         }
     }
 
-    private static byte[] token(long aTime, PrivateKey aKey) throws Exception {
-        return token(aTime, aKey, tsaCert);
-    }
-
-    /** A timestamp token at that time carrying aCert, signed with aKey (aCert's key, or another that doesn't match). */
-    private static byte[] token(long aTime, PrivateKey aKey, X509CertificateHolder aCert) throws Exception {
+    /** A timestamp token over aData at that time carrying aCert, signed with aKey (aCert's key, or another that doesn't match). */
+    private static byte[] token(long aTime, PrivateKey aKey, X509CertificateHolder aCert, byte[] aData) throws Exception {
         TimeStampTokenGenerator generator = new TimeStampTokenGenerator(
                 new JcaSimpleSignerInfoGeneratorBuilder().build("SHA256withECDSA", aKey, aCert),
                 new JcaDigestCalculatorProviderBuilder().build().get(new AlgorithmIdentifier(OIWObjectIdentifiers.idSHA1)),
@@ -209,8 +261,8 @@ class TimeStampValidatorTest {
         generator.addCertificates(new JcaCertStore(List.of(aCert)));
         TimeStampRequestGenerator request = new TimeStampRequestGenerator();
         request.setCertReq(true);
-        return generator.generate(request.generate(TSPAlgorithms.SHA256, new byte[32]), BigInteger.valueOf(aTime),
-                new Date(aTime)).getEncoded();
+        return generator.generate(request.generate(TSPAlgorithms.SHA256, MessageDigest.getInstance("SHA-256").digest(aData)),
+                BigInteger.valueOf(aTime), new Date(aTime)).getEncoded();
     }
 
     private static X509CertificateHolder certificate(String aName, KeyPair aKeys, long aNotBefore, long aNotAfter, boolean aTsa)
