@@ -138,8 +138,7 @@ public abstract class BaseTimeStampValidator implements Validator {
         try {
             Element signature = aSignature.getElement();
             Element method = XMLUtils.selectDsNode(stamp.getFirstChild(), Constants._TAG_CANONICALIZATIONMETHOD, 0);
-            Canonicalizer c14n = Canonicalizer.getInstance(method == null
-                    ? Canonicalizer.ALGO_ID_C14N_OMIT_COMMENTS : method.getAttributeNS(null, Constants._ATT_ALGORITHM));
+            String c14n = method == null ? Canonicalizer.ALGO_ID_C14N_OMIT_COMMENTS : method.getAttributeNS(null, Constants._ATT_ALGORITHM);
             SignedInfo signedInfo = new org.apache.xml.security.signature.XMLSignature(signature, "").getSignedInfo();
             List<Reference> references = new ArrayList<>();
             for (int i = 0; i < signedInfo.getLength(); i++) {
@@ -161,25 +160,25 @@ public abstract class BaseTimeStampValidator implements Validator {
                 if (data.isOctetStream()) {
                     out.write(data.getBytes());
                 } else {
-                    c14n.canonicalizeXPathNodeSet(data.getNodeSet(), out);
+                    Canonicalizer.getInstance(c14n).canonicalizeXPathNodeSet(data.getNodeSet(), out);
                 }
             }
             if (archive) {
                 for (String name : List.of(Constants._TAG_SIGNEDINFO, Constants._TAG_SIGNATUREVALUE, Constants._TAG_KEYINFO)) {
                     Element element = XMLUtils.selectDsNode(signature.getFirstChild(), name, 0);
                     if (element != null) {
-                        c14n.canonicalizeSubtree(element, out);
+                        Canonicalizer.getInstance(c14n).canonicalizeSubtree(element, out);
                     }
                 }
                 for (Node node = stamp.getParentNode().getFirstChild(); node != stamp; node = node.getNextSibling()) {
                     if (node.getNodeType() == Node.ELEMENT_NODE) {
-                        c14n.canonicalizeSubtree(node, out);
+                        Canonicalizer.getInstance(c14n).canonicalizeSubtree(node, out);
                     }
                 }
                 Node qualifying = aSignature.getQualifyingProperties().getElement().getParentNode();
                 for (Element object : XMLUtils.selectDsNodes(signature.getFirstChild(), Constants._TAG_OBJECT)) {
                     if (object != qualifying) {
-                        c14n.canonicalizeSubtree(object, out);
+                        Canonicalizer.getInstance(c14n).canonicalizeSubtree(object, out);
                     }
                 }
             }

@@ -204,14 +204,13 @@ class TimeStampValidatorTest {
             out.write(signedInfo.item(0).getContentsAfterTransformation().getBytes());
             if (aStamp.getLocalName().equals("ArchiveTimeStamp")) {
                 out.write(signedInfo.item(1).getContentsAfterTransformation().getBytes());
-                Canonicalizer c14n = Canonicalizer.getInstance(Canonicalizer.ALGO_ID_C14N_OMIT_COMMENTS);
                 for (String name : List.of("SignedInfo", "SignatureValue", "KeyInfo")) {
-                    c14n.canonicalizeSubtree(ds(name), out);
+                    Canonicalizer.getInstance(Canonicalizer.ALGO_ID_C14N_OMIT_COMMENTS).canonicalizeSubtree(ds(name), out);
                 }
                 for (Node node = aStamp.getParentNode().getFirstChild(); node != aStamp; node = node.getNextSibling()) {
-                    c14n.canonicalizeSubtree(node, out);
+                    Canonicalizer.getInstance(Canonicalizer.ALGO_ID_C14N_OMIT_COMMENTS).canonicalizeSubtree(node, out);
                 }
-                c14n.canonicalizeSubtree(ds("Object"), out);
+                Canonicalizer.getInstance(Canonicalizer.ALGO_ID_C14N_OMIT_COMMENTS).canonicalizeSubtree(ds("Object"), out);
             }
             return out.toByteArray();
         }
