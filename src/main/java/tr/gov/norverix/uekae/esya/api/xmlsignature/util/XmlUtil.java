@@ -152,7 +152,7 @@ public class XmlUtil
         }
         else
         {
-            NodeList children = aRoot.getElementsByTagName("");
+            NodeList children = aRoot.getElementsByTagName("*");
             for(int i=0; i<children.getLength(); i++)
             {
                 result = findByIdAttr((Element)children.item(i), aAttributeValue);
@@ -197,7 +197,7 @@ public class XmlUtil
 
         if(result==null)
         {
-            NodeList children = aRoot.getElementsByTagName("");
+            NodeList children = aRoot.getElementsByTagName("*");
             for(i=0; i<children.getLength(); i++)
             {
                 result = findByAnyIdAttr((Element)children.item(i), aAttributeValue);

@@ -86,6 +86,9 @@ public class AllDataObjectsTimeStampValidator extends  BaseTimeStampValidator {
         if (unsignedProp == null)
             return null;
 
+        if (unsignedProp.getSignatureTimeStampCount() > 0)
+            return unsignedProp.getSignatureTimeStamp(0);
+
         if (unsignedProp.getSigAndRefsTimeStampCount() > 0)
             return unsignedProp.getSigAndRefsTimeStamp(0);
 

@@ -82,6 +82,9 @@ public class IndividualDataObjectsTimeStampValidator extends BaseTimeStampValida
         if (unsignedProp == null)
             return null;
 
+        if (unsignedProp.getSignatureTimeStampCount() > 0)
+            return unsignedProp.getSignatureTimeStamp(0);
+
         if (unsignedProp.getSigAndRefsTimeStampCount() > 0)
             return unsignedProp.getSigAndRefsTimeStamp(0);
 

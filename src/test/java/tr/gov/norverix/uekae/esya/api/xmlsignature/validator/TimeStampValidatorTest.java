@@ -145,6 +145,18 @@ class TimeStampValidatorTest {
         assertEquals(2, failures.size(), failures::toString);
         assertTrue(failures.get(0).startsWith("zaman damgası 1: zaman damgası doğrulanamadı"), failures.get(0));
         assertTrue(failures.get(1).startsWith("zaman damgası 2: zaman damgası sunucusunun sertifikası"), failures.get(1));
+
+        // a signature timestamp alone is the next one after a data object timestamp
+        Stamped signatureNext = new Stamped();
+        for (String path : List.of(DATA_OBJECTS + "AllDataObjectsTimeStamp", DATA_OBJECTS + "IndividualDataObjectsTimeStamp")) {
+            signatureNext.encapsulate(signatureNext.element(path), now + 2 * HOUR, other.getPrivate(), shortLived);
+        }
+        XMLSignature signature = signatureNext.add(UNSIGNED + "SignatureTimeStamp", 20).signature();
+        for (Validator validator : List.of(new AllDataObjectsTimeStampValidator(), new IndividualDataObjectsTimeStampValidator())) {
+            List<String> late = validator.validate(signature, signerCert).getFailures();
+            assertEquals(1, late.size(), late::toString);
+            assertTrue(late.get(0).startsWith("zaman damgası 1: zaman damgası sunucusunun sertifikası"), late.get(0));
+        }
     }
 
     @Test
