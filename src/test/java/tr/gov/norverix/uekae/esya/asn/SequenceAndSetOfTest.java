@@ -12,11 +12,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.objsys.asn1j.runtime.Asn1BerDecodeBuffer;
 import com.objsys.asn1j.runtime.Asn1Exception;
 import com.objsys.asn1j.runtime.Asn1InvalidLengthException;
+import com.objsys.asn1j.runtime.Asn1Type;
 import java.math.BigInteger;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1EncodableVector;
 import org.bouncycastle.asn1.ASN1Integer;
@@ -39,7 +41,9 @@ import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.junit.jupiter.api.Test;
 import tr.gov.norverix.uekae.esya.asn.cms._SeqOfESSCertID;
+import tr.gov.norverix.uekae.esya.asn.cms._SeqOfOcspResponsesID;
 import tr.gov.norverix.uekae.esya.asn.cms._SeqOfOtherCertID;
+import tr.gov.norverix.uekae.esya.asn.cms._SeqOfPartialHashtree;
 import tr.gov.norverix.uekae.esya.asn.ocsp._SeqOfCertificate;
 import tr.gov.norverix.uekae.esya.asn.x509._SetOfAttributeValue;
 
@@ -106,6 +110,13 @@ class SequenceAndSetOfTest {
         assertEquals(2, ids.elements.length);
         assertEquals(ber.length, buffer.getByteCount());
         assertArrayEquals(new DERSequence(new ASN1Encodable[] {id, id}).getEncoded(), encode(ids));
+
+        for (Asn1Type seqOf : List.of(new _SeqOfOtherCertID(), new _SeqOfOcspResponsesID(), new _SeqOfPartialHashtree())) {
+            buffer = new Asn1BerDecodeBuffer(withTrailer);
+            seqOf.decode(buffer, true, 0);
+            assertEquals(ber.length, buffer.getByteCount(), seqOf.getClass().getSimpleName());
+            assertArrayEquals(encode(ids), encode(seqOf));
+        }
     }
 
     @Test

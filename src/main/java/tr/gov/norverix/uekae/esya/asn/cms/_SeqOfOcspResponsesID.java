@@ -61,6 +61,11 @@ public class _SeqOfOcspResponsesID extends Asn1Type {
 
 		elements = new OcspResponsesID[_list.size()];
 		_list.toArray(elements);
+
+		// Read and discard containing EOC octets if indefinite length encoding
+		if (_explicit && _totLen == -9999) {
+			matchTag(_abuf, Asn1Tag.EOC);
+		}
 	}
 
 	public int encode(Asn1BerEncodeBuffer _abuf, boolean _explicit)

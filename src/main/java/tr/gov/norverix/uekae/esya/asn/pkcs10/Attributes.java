@@ -54,6 +54,8 @@ public class Attributes extends Asn1Type
       } while(true);
       elements = new Attribute[tmp.size()];
       tmp.toArray(elements);
+      if(mustMatchTag && len == -9999)
+        matchTag(buf, Asn1Tag.EOC);
     }
     catch(Asn1Exception asn1_ex)
     {
