@@ -85,7 +85,7 @@ public class ESA extends BES {
 			 CertRevocationInfoFinder finder = new CertRevocationInfoFinder(true);
 			 revRefs = finder.getCertRevRefs(finder.validateCertificate(cert, aParameters, aTime));
 
-            aParameters.put(decryptString(2173, -11426), revocationReferences);
+            aParameters.put(decryptString(2173, -11426), revRefs);
         }
 
         _addCertRevocationValuesToSignedData(revRefs);
@@ -243,7 +243,7 @@ public class ESA extends BES {
              for (EBasicOCSPResponse o : finder.getOCSPs()) {
 
                  OCSPResponse oResponse = new OCSPResponse(OCSPResponseStatus.successful(),
-                         new ResponseBytes(new int[]{1, 2},
+                         new ResponseBytes(new int[]{1, 3, 6, 1, 5, 5, 7, 48, 1, 1},
                                  o.getEncoded()));
                  EOCSPResponse response = new EOCSPResponse(oResponse);
                  ocspResponses.add(response);
