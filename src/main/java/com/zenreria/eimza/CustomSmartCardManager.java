@@ -5,7 +5,9 @@ import java.security.cert.X509Certificate;
 import java.security.interfaces.ECPublicKey;
 import java.security.interfaces.RSAPublicKey;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.smartcardio.CardTerminal;
 import javax.smartcardio.TerminalFactory;
@@ -35,6 +37,7 @@ public class CustomSmartCardManager {
     private String mSerialNumber;
     private BaseSmartCard bsc;
     private BaseSigner mSigner;
+    private final Map<ECertificate, BaseSmartCard> cardOfCertificate = new HashMap<>();
 
 	static final Logger logger = LoggerFactory.getLogger(App.class);
 
@@ -105,6 +108,7 @@ public class CustomSmartCardManager {
                         ECertificate cert = new ECertificate(bs);
                         if (cert.isQualifiedCertificate()) {
                             certificates.add(cert);
+                            cardOfCertificate.put(cert, bsc);
                         }
                     }
                 } else {
@@ -119,6 +123,7 @@ public class CustomSmartCardManager {
                         ECertificate cert = new ECertificate(bs);
                         if (cert.isQualifiedCertificate()) {
                             certificates.add(cert);
+                            cardOfCertificate.put(cert, bsc);
                         }
                     }
                 }
@@ -155,6 +160,7 @@ public class CustomSmartCardManager {
 
         } catch (Exception e) {
         	logger.error("", e);
+            throw e;
         } finally {
             try {
                 bsc.logout();
@@ -174,6 +180,7 @@ public class CustomSmartCardManager {
      */
     public synchronized BaseSigner getSigner(String aCardPIN, ECertificate aCert) throws SmartCardException, LoginException {
         if (mSigner == null) {
+            bsc = cardOfCertificate.getOrDefault(aCert, bsc);
             bsc.login(aCardPIN);
 
             // Dinamik algoritma belirleme
