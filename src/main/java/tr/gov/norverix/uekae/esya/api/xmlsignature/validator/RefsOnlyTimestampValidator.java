@@ -56,12 +56,12 @@ public class RefsOnlyTimestampValidator extends BaseTimeStampValidator
    }
 
    @Override
-   boolean checkTimeStamp(ValidationResult vr, Calendar policyDate, EncapsulatedTimeStamp timeStamp, int timeStampType, XAdESTimeStamp unsignedTimeStamp, XMLSignature signature, ECertificate signingCertificate) throws XMLSignatureException {
+   boolean checkTimeStamp(ValidationResult vr, Calendar timeStampTime, EncapsulatedTimeStamp timeStamp, int timeStampIndex, XAdESTimeStamp unsignedTimeStamp, XMLSignature signature, ECertificate signingCertificate) throws XMLSignatureException {
       boolean valid = true;
-      valid &= this.checkTimestampVsSigningCertificate(policyDate, timeStampType, signingCertificate, vr);
-      valid &= this.checkTimestampVsSigningTime(policyDate, timeStampType, signature, vr);
-      valid &= this.checkTimestampVsDataObjectTimestamps(policyDate, timeStampType, signature, vr);
-      valid &= this.checkTimestampVsSignatureTimestamp(policyDate, timeStampType, signature, vr);
+      valid &= this.checkTimestampVsSigningCertificate(timeStampTime, timeStampIndex, signingCertificate, vr);
+      valid &= this.checkTimestampVsSigningTime(timeStampTime, timeStampIndex, signature, vr);
+      valid &= this.checkTimestampVsDataObjectTimestamps(timeStampTime, timeStampIndex, signature, vr);
+      valid &= this.checkTimestampVsSignatureTimestamp(timeStampTime, timeStampIndex, signature, vr);
       if (BaseElement.getMarkers() != null) {
          BaseTimeStampValidator.setFlags(new String[4]);
       }

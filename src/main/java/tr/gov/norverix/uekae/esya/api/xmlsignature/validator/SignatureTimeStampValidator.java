@@ -81,11 +81,11 @@ public class SignatureTimeStampValidator extends BaseTimeStampValidator
    }
 
    @Override
-   boolean checkTimeStamp(ValidationResult vr, Calendar policyDate, EncapsulatedTimeStamp timeStamp, int timeStampType, XAdESTimeStamp unsignedTimeStamp, XMLSignature signature, ECertificate signingCertificate) throws XMLSignatureException {
+   boolean checkTimeStamp(ValidationResult vr, Calendar timeStampTime, EncapsulatedTimeStamp timeStamp, int timeStampIndex, XAdESTimeStamp unsignedTimeStamp, XMLSignature signature, ECertificate signingCertificate) throws XMLSignatureException {
       boolean valid = true;
-      valid &= this.checkTimestampVsSigningCertificate(policyDate, timeStampType, signingCertificate, vr);
-      valid &= this.checkTimestampVsDataObjectTimestamps(policyDate, timeStampType, signature, vr);
-      valid &= this.checkTimestampVsSigningTime(policyDate, timeStampType, signature, vr);
+      valid &= this.checkTimestampVsSigningCertificate(timeStampTime, timeStampIndex, signingCertificate, vr);
+      valid &= this.checkTimestampVsDataObjectTimestamps(timeStampTime, timeStampIndex, signature, vr);
+      valid &= this.checkTimestampVsSigningTime(timeStampTime, timeStampIndex, signature, vr);
       return valid;
    }
 
