@@ -51,7 +51,7 @@ public class RefsOnlyTimestampValidator extends BaseTimeStampValidator
             return null;
          }
       } catch (XMLSignatureException e) {
-         throw asSignatureException(e);
+         throw e;
       }
    }
 
@@ -71,10 +71,6 @@ public class RefsOnlyTimestampValidator extends BaseTimeStampValidator
    @Override
    String getTypeName() {
       return refsOnlyTypeName;
-   }
-
-   private static XMLSignatureException asSignatureException(XMLSignatureException e) {
-      return e;
    }
 
    // Decodes the type name.

@@ -51,7 +51,7 @@ public class SigAndRefsTimestampValidator extends BaseTimeStampValidator
             return null;
          }
       } catch (XMLSignatureException e) {
-         throw asSignatureException(e);
+         throw e;
       }
    }
 
@@ -68,10 +68,6 @@ public class SigAndRefsTimestampValidator extends BaseTimeStampValidator
    @Override
    String getTypeName() {
       return sigAndRefsTypeName;
-   }
-
-   private static XMLSignatureException asSignatureException(XMLSignatureException e) {
-      return e;
    }
 
    // Decodes the type name.

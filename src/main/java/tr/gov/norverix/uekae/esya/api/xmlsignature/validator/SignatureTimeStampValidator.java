@@ -76,7 +76,7 @@ public class SignatureTimeStampValidator extends BaseTimeStampValidator
             return null;
          }
       } catch (XMLSignatureException e) {
-         throw asSignatureException(e);
+         throw e;
       }
    }
 
@@ -92,10 +92,6 @@ public class SignatureTimeStampValidator extends BaseTimeStampValidator
    @Override
    String getTypeName() {
       return typeName;
-   }
-
-    private static XMLSignatureException asSignatureException(XMLSignatureException e) {
-      return e;
    }
 
    // Decodes the type name and creates the logger.
