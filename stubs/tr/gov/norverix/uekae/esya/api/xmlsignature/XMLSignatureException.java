@@ -1,4 +1,4 @@
-// Stand-in for ESYA's (MA3) XML signature exception; unchecked (gaps-app-api §3.2, way (a)).
+// Stand-in for ESYA's (MA3) XML signature exception; unchecked.
 package tr.gov.norverix.uekae.esya.api.xmlsignature;
 
 public class XMLSignatureException extends RuntimeException {

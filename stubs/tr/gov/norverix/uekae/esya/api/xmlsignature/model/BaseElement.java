@@ -23,7 +23,7 @@ public abstract class BaseElement {
         return mElement;
     }
 
-    /** No markers are set: RefsOnlyTimestampValidator's normal path needs null (gaps-app-api §4.3). */
+    /** No markers are set: RefsOnlyTimestampValidator's normal path needs null. */
     public static Object getMarkers() {
         return null;
     }

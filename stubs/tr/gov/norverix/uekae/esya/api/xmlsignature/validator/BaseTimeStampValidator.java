@@ -53,12 +53,12 @@ public abstract class BaseTimeStampValidator implements Validator {
 
     abstract String getTypeName();
 
-    /** Always null: the flag that cuts getTimeStamps short is never set (gaps-app-api §4.1). */
+    /** Always null: the flag that cuts getTimeStamps short is never set. */
     static String[] getFlags() {
         return null;
     }
 
-    /** Does nothing: what it is given never reaches getFlags (gaps-app-api §4.2). */
+    /** Does nothing: what it is given never reaches getFlags. */
     static void setFlags(String[] aFlags) {
     }
 
