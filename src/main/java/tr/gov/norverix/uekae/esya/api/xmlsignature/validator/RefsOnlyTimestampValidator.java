@@ -51,17 +51,17 @@ public class RefsOnlyTimestampValidator extends BaseTimeStampValidator
             return null;
          }
       } catch (XMLSignatureException e) {
-         throw asSignatureException(e);
+         throw e;
       }
    }
 
    @Override
-   boolean checkTimeStamp(ValidationResult vr, Calendar policyDate, EncapsulatedTimeStamp timeStamp, int timeStampType, XAdESTimeStamp unsignedTimeStamp, XMLSignature signature, ECertificate signingCertificate) throws XMLSignatureException {
+   boolean checkTimeStamp(ValidationResult vr, Calendar timeStampTime, EncapsulatedTimeStamp timeStamp, int timeStampIndex, XAdESTimeStamp unsignedTimeStamp, XMLSignature signature, ECertificate signingCertificate) throws XMLSignatureException {
       boolean valid = true;
-      valid &= this.checkTimestampVsSigningCertificate(policyDate, timeStampType, signingCertificate, vr);
-      valid &= this.checkTimestampVsSigningTime(policyDate, timeStampType, signature, vr);
-      valid &= this.checkTimestampVsDataObjectTimestamps(policyDate, timeStampType, signature, vr);
-      valid &= this.checkTimestampVsSignatureTimestamp(policyDate, timeStampType, signature, vr);
+      valid &= this.checkTimestampVsSigningCertificate(timeStampTime, timeStampIndex, signingCertificate, vr);
+      valid &= this.checkTimestampVsSigningTime(timeStampTime, timeStampIndex, signature, vr);
+      valid &= this.checkTimestampVsDataObjectTimestamps(timeStampTime, timeStampIndex, signature, vr);
+      valid &= this.checkTimestampVsSignatureTimestamp(timeStampTime, timeStampIndex, signature, vr);
       if (BaseElement.getMarkers() != null) {
          BaseTimeStampValidator.setFlags(new String[4]);
       }
@@ -71,10 +71,6 @@ public class RefsOnlyTimestampValidator extends BaseTimeStampValidator
    @Override
    String getTypeName() {
       return refsOnlyTypeName;
-   }
-
-   private static XMLSignatureException asSignatureException(XMLSignatureException e) {
-      return e;
    }
 
    // Decodes the type name.
