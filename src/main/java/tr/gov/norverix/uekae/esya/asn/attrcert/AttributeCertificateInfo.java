@@ -158,7 +158,7 @@ public void decode(Asn1BerDecodeBuffer _bb, boolean _explicit, int implicitLen)
     throw new Asn1MissingRequiredException (_bb, decodeString(-14655, -8263));
   }
 
-  if (!_dc.matchElemTag ((short)0, (short)32, 16, _lenHolder, false)) throw new Asn1MissingRequiredException (_bb, decodeString(-14645, -2147));
+  if (!_dc.matchElemTag ((short)0, Asn1Tag.CONS, 16, _lenHolder, false)) throw new Asn1MissingRequiredException (_bb, decodeString(-14645, -2147));
   try {
     holder = new tr.gov.norverix.uekae.esya.asn.attrcert.Holder();
     holder.decode (_bb, true, _lenHolder.value);
@@ -167,7 +167,7 @@ public void decode(Asn1BerDecodeBuffer _bb, boolean _explicit, int implicitLen)
 
   if (!_dc.expired()) {
     Asn1Tag _tag = _bb.peekTag();
-    if (_tag.equals ((short)0, (short)32, 16) || _tag.equals ((short)128, (short)32, 0)) {
+    if (_tag.equals ((short)0, Asn1Tag.CONS, 16) || _tag.equals ((short)128, Asn1Tag.CONS, 0)) {
       try {
         issuer = new tr.gov.norverix.uekae.esya.asn.attrcert.AttCertIssuer();
         issuer.decode (_bb, true, _lenHolder.value);
@@ -177,7 +177,7 @@ public void decode(Asn1BerDecodeBuffer _bb, boolean _explicit, int implicitLen)
     if (!b) throw new Asn1MissingRequiredException (_bb, decodeString(-14652, -1477));
   } else {throw new Asn1MissingRequiredException (_bb, decodeString(-14652, -1477));}
 
-  if (!_dc.matchElemTag ((short)0, (short)32, 16, _lenHolder, false)) throw new Asn1MissingRequiredException (_bb, decodeString(-14643, 20966));
+  if (!_dc.matchElemTag ((short)0, Asn1Tag.CONS, 16, _lenHolder, false)) throw new Asn1MissingRequiredException (_bb, decodeString(-14643, 20966));
   try {
     signature = new tr.gov.norverix.uekae.esya.asn.x509.AlgorithmIdentifier();
     signature.decode (_bb, true, _lenHolder.value);
@@ -191,14 +191,14 @@ public void decode(Asn1BerDecodeBuffer _bb, boolean _explicit, int implicitLen)
   } catch (Asn1Exception e) { throw passThrough(e); }
   if (!b) throw new Asn1MissingRequiredException (_bb, decodeString(-14644, -20446));
 
-  if (!_dc.matchElemTag ((short)0, (short)32, 16, _lenHolder, false)) throw new Asn1MissingRequiredException (_bb, decodeString(-14646, -24416));
+  if (!_dc.matchElemTag ((short)0, Asn1Tag.CONS, 16, _lenHolder, false)) throw new Asn1MissingRequiredException (_bb, decodeString(-14646, -24416));
   try {
     attrCertValidityPeriod = new tr.gov.norverix.uekae.esya.asn.attrcert.AttCertValidityPeriod();
     attrCertValidityPeriod.decode (_bb, true, _lenHolder.value);
   } catch (Asn1Exception e) { throw passThrough(e); }
   if (!b) throw new Asn1MissingRequiredException (_bb, decodeString(-14646, -24416));
 
-  if (!_dc.matchElemTag ((short)0, (short)32, 16, _lenHolder, false)) throw new Asn1MissingRequiredException (_bb, decodeString(-14635, -11822));
+  if (!_dc.matchElemTag ((short)0, Asn1Tag.CONS, 16, _lenHolder, false)) throw new Asn1MissingRequiredException (_bb, decodeString(-14635, -11822));
   try {
     attributes = new tr.gov.norverix.uekae.esya.asn.attrcert._SeqOfAttribute();
     attributes.decode (_bb, true, _lenHolder.value);
@@ -213,7 +213,7 @@ public void decode(Asn1BerDecodeBuffer _bb, boolean _explicit, int implicitLen)
   } catch (Asn1Exception e) { throw passThrough(e); }
 
   try {
-    if (_dc.matchElemTag ((short)0, (short)32, 16, _lenHolder, false)) {
+    if (_dc.matchElemTag ((short)0, Asn1Tag.CONS, 16, _lenHolder, false)) {
       extensions = new tr.gov.norverix.uekae.esya.asn.x509.Extensions();
       extensions.decode (_bb, true, _lenHolder.value);
     }
@@ -223,7 +223,7 @@ public void decode(Asn1BerDecodeBuffer _bb, boolean _explicit, int implicitLen)
     Asn1Tag _tag = _bb.peekTag();
     try {
       if (_tag.equals ((short)0, (short)0, 2)
-          || _tag.equals ((short)0, (short)32, 16)
+          || _tag.equals ((short)0, Asn1Tag.CONS, 16)
           || _tag.equals ((short)0, (short)0, 3)) {
         throw new Asn1SeqOrderException();
       }

@@ -78,12 +78,12 @@ public class SvceAuthInfo extends Asn1Type {
     if (!context.expired()) {
       Asn1Tag tag = buf.peekTag();
 
-      if (tag.equals((short) 128, (short) 32, 0)
+      if (tag.equals((short) 128, Asn1Tag.CONS, 0)
         || tag.equals((short) 128, (short) 0, 1)
         || tag.equals((short) 128, (short) 0, 2)
-        || tag.equals((short) 128, (short) 32, 3)
-        || tag.equals((short) 128, (short) 32, 4)
-        || tag.equals((short) 128, (short) 32, 5)
+        || tag.equals((short) 128, Asn1Tag.CONS, 3)
+        || tag.equals((short) 128, Asn1Tag.CONS, 4)
+        || tag.equals((short) 128, Asn1Tag.CONS, 5)
         || tag.equals((short) 128, (short) 0, 6)
         || tag.equals((short) 128, (short) 0, 7)
         || tag.equals((short) 128, (short) 0, 8)) {
@@ -103,12 +103,12 @@ public class SvceAuthInfo extends Asn1Type {
     if (!context.expired()) {
       Asn1Tag tag = buf.peekTag();
 
-      if (tag.equals((short) 128, (short) 32, 0)
+      if (tag.equals((short) 128, Asn1Tag.CONS, 0)
         || tag.equals((short) 128, (short) 0, 1)
         || tag.equals((short) 128, (short) 0, 2)
-        || tag.equals((short) 128, (short) 32, 3)
-        || tag.equals((short) 128, (short) 32, 4)
-        || tag.equals((short) 128, (short) 32, 5)
+        || tag.equals((short) 128, Asn1Tag.CONS, 3)
+        || tag.equals((short) 128, Asn1Tag.CONS, 4)
+        || tag.equals((short) 128, Asn1Tag.CONS, 5)
         || tag.equals((short) 128, (short) 0, 6)
         || tag.equals((short) 128, (short) 0, 7)
         || tag.equals((short) 128, (short) 0, 8)) {

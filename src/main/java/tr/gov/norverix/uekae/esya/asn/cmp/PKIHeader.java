@@ -156,12 +156,12 @@ public class PKIHeader extends Asn1Type {
         throw new Asn1MissingRequiredException(buf, decryptString(7508, 29988));
       }
       elemTag = buf.peekTag();
-      if (!(elemTag.equals((short)0x80, (short)0x20, 0) ||
+      if (!(elemTag.equals((short)0x80, Asn1Tag.CONS, 0) ||
         elemTag.equals((short)0x80, (short)0x00, 1) ||
         elemTag.equals((short)0x80, (short)0x00, 2) ||
-        elemTag.equals((short)0x80, (short)0x20, 3) ||
-        elemTag.equals((short)0x80, (short)0x20, 4) ||
-        elemTag.equals((short)0x80, (short)0x20, 5) ||
+        elemTag.equals((short)0x80, Asn1Tag.CONS, 3) ||
+        elemTag.equals((short)0x80, Asn1Tag.CONS, 4) ||
+        elemTag.equals((short)0x80, Asn1Tag.CONS, 5) ||
         elemTag.equals((short)0x80, (short)0x00, 6) ||
         elemTag.equals((short)0x80, (short)0x00, 7) ||
         elemTag.equals((short)0x80, (short)0x00, 8))) {
@@ -174,12 +174,12 @@ public class PKIHeader extends Asn1Type {
         throw new Asn1MissingRequiredException(buf, decryptString(7513, -25090));
       }
       elemTag = buf.peekTag();
-      if (!(elemTag.equals((short)0x80, (short)0x20, 0) ||
+      if (!(elemTag.equals((short)0x80, Asn1Tag.CONS, 0) ||
         elemTag.equals((short)0x80, (short)0x00, 1) ||
         elemTag.equals((short)0x80, (short)0x00, 2) ||
-        elemTag.equals((short)0x80, (short)0x20, 3) ||
-        elemTag.equals((short)0x80, (short)0x20, 4) ||
-        elemTag.equals((short)0x80, (short)0x20, 5) ||
+        elemTag.equals((short)0x80, Asn1Tag.CONS, 3) ||
+        elemTag.equals((short)0x80, Asn1Tag.CONS, 4) ||
+        elemTag.equals((short)0x80, Asn1Tag.CONS, 5) ||
         elemTag.equals((short)0x80, (short)0x00, 6) ||
         elemTag.equals((short)0x80, (short)0x00, 7) ||
         elemTag.equals((short)0x80, (short)0x00, 8))) {
@@ -189,7 +189,7 @@ public class PKIHeader extends Asn1Type {
       recipient.decode(buf, true, lengthHolder.value);
 
       if (context.matchElemTag(
-        (short)0x80, (short)0x20, 0, lengthHolder, true)) {
+        (short)0x80, Asn1Tag.CONS, 0, lengthHolder, true)) {
         int start = buf.getByteCount();
         messageTime = new Asn1GeneralizedTime(true);
         messageTime.decode(buf, true, lengthHolder.value);
@@ -202,7 +202,7 @@ public class PKIHeader extends Asn1Type {
       } // if (context.matchElemTag(
 
       if (context.matchElemTag(
-        (short)0x80, (short)0x20, 1, lengthHolder, true)) {
+        (short)0x80, Asn1Tag.CONS, 1, lengthHolder, true)) {
         int start = buf.getByteCount();
         protectionAlg = new AlgorithmIdentifier();
         protectionAlg.decode(buf, true, lengthHolder.value);
@@ -215,19 +215,19 @@ public class PKIHeader extends Asn1Type {
       } // if (context.matchElemTag(
 
       if (context.matchElemTag(
-        (short)0x80, (short)0x20, 2, lengthHolder, true)) {
+        (short)0x80, Asn1Tag.CONS, 2, lengthHolder, true)) {
         senderKID = new Asn1OctetString();
         senderKID.decode(buf, true, lengthHolder.value);
       } // if (context.matchElemTag(
 
       if (context.matchElemTag(
-        (short)0x80, (short)0x20, 3, lengthHolder, true)) {
+        (short)0x80, Asn1Tag.CONS, 3, lengthHolder, true)) {
         recipKID = new Asn1OctetString();
         recipKID.decode(buf, true, lengthHolder.value);
       } // if (context.matchElemTag(
 
       if (context.matchElemTag(
-        (short)0x80, (short)0x20, 4, lengthHolder, true)) {
+        (short)0x80, Asn1Tag.CONS, 4, lengthHolder, true)) {
         int start = buf.getByteCount();
         transactionID = new Asn1OctetString();
         transactionID.decode(buf, true, lengthHolder.value);
@@ -240,7 +240,7 @@ public class PKIHeader extends Asn1Type {
       } // if (context.matchElemTag(
 
       if (context.matchElemTag(
-        (short)0x80, (short)0x20, 5, lengthHolder, true)) {
+        (short)0x80, Asn1Tag.CONS, 5, lengthHolder, true)) {
         int start = buf.getByteCount();
         senderNonce = new Asn1OctetString();
         senderNonce.decode(buf, true, lengthHolder.value);
@@ -253,7 +253,7 @@ public class PKIHeader extends Asn1Type {
       } // if (context.matchElemTag(
 
       if (context.matchElemTag(
-        (short)0x80, (short)0x20, 6, lengthHolder, true)) {
+        (short)0x80, Asn1Tag.CONS, 6, lengthHolder, true)) {
         int start = buf.getByteCount();
         recipNonce = new Asn1OctetString();
         recipNonce.decode(buf, true, lengthHolder.value);
@@ -266,7 +266,7 @@ public class PKIHeader extends Asn1Type {
       } // if (context.matchElemTag(
 
       if (context.matchElemTag(
-        (short)0x80, (short)0x20, 7, lengthHolder, true)) {
+        (short)0x80, Asn1Tag.CONS, 7, lengthHolder, true)) {
         int start = buf.getByteCount();
         freeText = new PKIFreeText();
         freeText.decode(buf, true, lengthHolder.value);
@@ -279,7 +279,7 @@ public class PKIHeader extends Asn1Type {
       } // if (context.matchElemTag(
 
       if (context.matchElemTag(
-        (short)0x80, (short)0x20, 8, lengthHolder, false)) {
+        (short)0x80, Asn1Tag.CONS, 8, lengthHolder, false)) {
         generalInfo = new PKIHeader_generalInfo();
         generalInfo.decode(buf, true, lengthHolder.value);
       } // if (context.matchElemTag(
@@ -288,15 +288,15 @@ public class PKIHeader extends Asn1Type {
       if (context.expired() == false) {
         elemTag = buf.peekTag();
         if (elemTag.equals((short)0x00, (short)0x00, 2) ||
-          elemTag.equals((short)0x80, (short)0x20, 0) ||
-          elemTag.equals((short)0x80, (short)0x20, 1) ||
-          elemTag.equals((short)0x80, (short)0x20, 2) ||
-          elemTag.equals((short)0x80, (short)0x20, 3) ||
-          elemTag.equals((short)0x80, (short)0x20, 4) ||
-          elemTag.equals((short)0x80, (short)0x20, 5) ||
-          elemTag.equals((short)0x80, (short)0x20, 6) ||
-          elemTag.equals((short)0x80, (short)0x20, 7) ||
-          elemTag.equals((short)0x80, (short)0x20, 8)) {
+          elemTag.equals((short)0x80, Asn1Tag.CONS, 0) ||
+          elemTag.equals((short)0x80, Asn1Tag.CONS, 1) ||
+          elemTag.equals((short)0x80, Asn1Tag.CONS, 2) ||
+          elemTag.equals((short)0x80, Asn1Tag.CONS, 3) ||
+          elemTag.equals((short)0x80, Asn1Tag.CONS, 4) ||
+          elemTag.equals((short)0x80, Asn1Tag.CONS, 5) ||
+          elemTag.equals((short)0x80, Asn1Tag.CONS, 6) ||
+          elemTag.equals((short)0x80, Asn1Tag.CONS, 7) ||
+          elemTag.equals((short)0x80, Asn1Tag.CONS, 8)) {
           throw new Asn1SeqOrderException();
         }
       }// if (context.expired() == false)
@@ -320,7 +320,7 @@ public class PKIHeader extends Asn1Type {
 
       totalCount += size;
       totalCount += buf.encodeTagAndLength((short)0x80,
-        (short)0x20, 7, size);
+        Asn1Tag.CONS, 7, size);
     } // if (freeText != null)
 
     if (recipNonce != null) {
@@ -328,7 +328,7 @@ public class PKIHeader extends Asn1Type {
 
       totalCount += size;
       totalCount += buf.encodeTagAndLength((short)0x80,
-        (short)0x20, 6, size);
+        Asn1Tag.CONS, 6, size);
     } // if (recipNonce != null)
 
     if (senderNonce != null) {
@@ -336,7 +336,7 @@ public class PKIHeader extends Asn1Type {
 
       totalCount += size;
       totalCount += buf.encodeTagAndLength((short)0x80,
-        (short)0x20, 5, size);
+        Asn1Tag.CONS, 5, size);
     } // if (senderNonce != null)
 
     if (transactionID != null) {
@@ -344,7 +344,7 @@ public class PKIHeader extends Asn1Type {
 
       totalCount += size;
       totalCount += buf.encodeTagAndLength((short)0x80,
-        (short)0x20, 4, size);
+        Asn1Tag.CONS, 4, size);
     } // if (transactionID != null)
 
     if (recipKID != null) {
@@ -352,7 +352,7 @@ public class PKIHeader extends Asn1Type {
 
       totalCount += size;
       totalCount += buf.encodeTagAndLength((short)0x80,
-        (short)0x20, 3, size);
+        Asn1Tag.CONS, 3, size);
     } // if (recipKID != null)
 
     if (senderKID != null) {
@@ -360,7 +360,7 @@ public class PKIHeader extends Asn1Type {
 
       totalCount += size;
       totalCount += buf.encodeTagAndLength((short)0x80,
-        (short)0x20, 2, size);
+        Asn1Tag.CONS, 2, size);
     } // if (senderKID != null)
 
     if (protectionAlg != null) {
@@ -368,7 +368,7 @@ public class PKIHeader extends Asn1Type {
 
       totalCount += size;
       totalCount += buf.encodeTagAndLength((short)0x80,
-        (short)0x20, 1, size);
+        Asn1Tag.CONS, 1, size);
     } // if (protectionAlg != null)
 
     if (messageTime != null) {
@@ -376,7 +376,7 @@ public class PKIHeader extends Asn1Type {
 
       totalCount += size;
       totalCount += buf.encodeTagAndLength((short)0x80,
-        (short)0x20, 0, size);
+        Asn1Tag.CONS, 0, size);
     } // if (messageTime != null)
 
     if (recipient != null) {

@@ -138,7 +138,7 @@ public class PKIMessage
         IntHolder lenHolder = new IntHolder();
 
         try {
-            if (_c.matchElemTag((short)0, (short)32, 16, lenHolder,  false) == true) {
+            if (_c.matchElemTag((short)0, Asn1Tag.CONS, 16, lenHolder,  false) == true) {
                 header = new PKIHeader();
                 header.decode(_b, true, lenHolder.value);
 
@@ -150,34 +150,34 @@ public class PKIMessage
             if (!_c.expired()) {
                 tag = _b.peekTag();
                 // the body is a choice tagged [0] to [27]
-                if ((tag.equals((short)128, (short)32, 0) == true) ||
-                    (tag.equals((short)128, (short)32, 1) == true) ||
-                    (tag.equals((short)128, (short)32, 2) == true) ||
-                    (tag.equals((short)128, (short)32, 3) == true) ||
-                    (tag.equals((short)128, (short)32, 4) == true) ||
-                    (tag.equals((short)128, (short)32, 5) == true) ||
-                    (tag.equals((short)128, (short)32, 6) == true) ||
-                    (tag.equals((short)128, (short)32, 7) == true) ||
-                    (tag.equals((short)128, (short)32, 8) == true) ||
-                    (tag.equals((short)128, (short)32, 9) == true) ||
-                    (tag.equals((short)128, (short)32, 10) == true) ||
-                    (tag.equals((short)128, (short)32, 11) == true) ||
-                    (tag.equals((short)128, (short)32, 12) == true) ||
-                    (tag.equals((short)128, (short)32, 13) == true) ||
-                    (tag.equals((short)128, (short)32, 14) == true) ||
-                    (tag.equals((short)128, (short)32, 15) == true) ||
-                    (tag.equals((short)128, (short)32, 16) == true) ||
-                    (tag.equals((short)128, (short)32, 17) == true) ||
-                    (tag.equals((short)128, (short)32, 18) == true) ||
-                    (tag.equals((short)128, (short)32, 19) == true) ||
-                    (tag.equals((short)128, (short)32, 20) == true) ||
-                    (tag.equals((short)128, (short)32, 21) == true) ||
-                    (tag.equals((short)128, (short)32, 22) == true) ||
-                    (tag.equals((short)128, (short)32, 23) == true) ||
-                    (tag.equals((short)128, (short)32, 24) == true) ||
-                    (tag.equals((short)128, (short)32, 25) == true) ||
-                    (tag.equals((short)128, (short)32, 26) == true) ||
-                    (tag.equals((short)128, (short)32, 27) == true)) {
+                if ((tag.equals((short)128, Asn1Tag.CONS, 0) == true) ||
+                    (tag.equals((short)128, Asn1Tag.CONS, 1) == true) ||
+                    (tag.equals((short)128, Asn1Tag.CONS, 2) == true) ||
+                    (tag.equals((short)128, Asn1Tag.CONS, 3) == true) ||
+                    (tag.equals((short)128, Asn1Tag.CONS, 4) == true) ||
+                    (tag.equals((short)128, Asn1Tag.CONS, 5) == true) ||
+                    (tag.equals((short)128, Asn1Tag.CONS, 6) == true) ||
+                    (tag.equals((short)128, Asn1Tag.CONS, 7) == true) ||
+                    (tag.equals((short)128, Asn1Tag.CONS, 8) == true) ||
+                    (tag.equals((short)128, Asn1Tag.CONS, 9) == true) ||
+                    (tag.equals((short)128, Asn1Tag.CONS, 10) == true) ||
+                    (tag.equals((short)128, Asn1Tag.CONS, 11) == true) ||
+                    (tag.equals((short)128, Asn1Tag.CONS, 12) == true) ||
+                    (tag.equals((short)128, Asn1Tag.CONS, 13) == true) ||
+                    (tag.equals((short)128, Asn1Tag.CONS, 14) == true) ||
+                    (tag.equals((short)128, Asn1Tag.CONS, 15) == true) ||
+                    (tag.equals((short)128, Asn1Tag.CONS, 16) == true) ||
+                    (tag.equals((short)128, Asn1Tag.CONS, 17) == true) ||
+                    (tag.equals((short)128, Asn1Tag.CONS, 18) == true) ||
+                    (tag.equals((short)128, Asn1Tag.CONS, 19) == true) ||
+                    (tag.equals((short)128, Asn1Tag.CONS, 20) == true) ||
+                    (tag.equals((short)128, Asn1Tag.CONS, 21) == true) ||
+                    (tag.equals((short)128, Asn1Tag.CONS, 22) == true) ||
+                    (tag.equals((short)128, Asn1Tag.CONS, 23) == true) ||
+                    (tag.equals((short)128, Asn1Tag.CONS, 24) == true) ||
+                    (tag.equals((short)128, Asn1Tag.CONS, 25) == true) ||
+                    (tag.equals((short)128, Asn1Tag.CONS, 26) == true) ||
+                    (tag.equals((short)128, Asn1Tag.CONS, 27) == true)) {
                     body = new PKIBody();
                     body.decode(_b, true, lenHolder.value);
 
@@ -190,12 +190,12 @@ public class PKIMessage
                 throw new Asn1MissingRequiredException(_b, decodeString(-10708, -15024));
             }
 
-            if (_c.matchElemTag((short)128, (short)32, 0, lenHolder,  true) == true) {
+            if (_c.matchElemTag((short)128, Asn1Tag.CONS, 0, lenHolder,  true) == true) {
                 protection = new Asn1BitString();
                 protection.decode(_b, true, lenHolder.value);
 
             }
-            if (_c.matchElemTag((short)128, (short)32, 1, lenHolder,  false) == true) {
+            if (_c.matchElemTag((short)128, Asn1Tag.CONS, 1, lenHolder,  false) == true) {
                 extraCerts = new PKIMessage_extraCerts();
                 extraCerts.decode(_b, true, lenHolder.value);
 
@@ -208,9 +208,9 @@ public class PKIMessage
             tag = _b.peekTag();
 
             try {
-                if ((tag.equals((short)0, (short)32, 16) == true) ||
-                    (tag.equals((short)128, (short)32, 0) == true) ||
-                    (tag.equals((short)128, (short)32, 1) == true)) {
+                if ((tag.equals((short)0, Asn1Tag.CONS, 16) == true) ||
+                    (tag.equals((short)128, Asn1Tag.CONS, 0) == true) ||
+                    (tag.equals((short)128, Asn1Tag.CONS, 1) == true)) {
                     throw new Asn1SeqOrderException();
                 }
             } catch (Asn1Exception e) {
@@ -237,7 +237,7 @@ public class PKIMessage
 
         if (protection != null) {
             int _len = protection.encode(_b, true);
-            _len += _b.encodeTagAndLength((short)128, (short)32, 0, _len);
+            _len += _b.encodeTagAndLength((short)128, Asn1Tag.CONS, 0, _len);
             _totalBytes += _len;
         }
 

@@ -147,7 +147,7 @@ public class ProtectedPart extends Asn1Type {
         try {
             if (context.matchElemTag (
                     (short) 0,
-                    (short) 32,
+                    Asn1Tag.CONS,
                     16,
                     metaLen,
                     false))
@@ -168,7 +168,7 @@ public class ProtectedPart extends Asn1Type {
             // the body is a choice tagged [0] .. [27], context class, constructed
             boolean bodyTag = false;
             for (int id = 0; id <= 27 && !bodyTag; id++) {
-                bodyTag = tag_1.equals((short) 128, (short) 32, id);
+                bodyTag = tag_1.equals((short) 128, Asn1Tag.CONS, id);
             }
             if (!bodyTag) {
                 throw new Asn1MissingRequiredException(berbuf, decodeString(-25154,19855));
@@ -185,7 +185,7 @@ public class ProtectedPart extends Asn1Type {
             if (!context.expired()) {
                 tag_1 = berbuf.peekTag();
                 try {
-                    if (tag_1.equals((short) 0, (short) 32, 16)) {
+                    if (tag_1.equals((short) 0, Asn1Tag.CONS, 16)) {
                         throw new Asn1SeqOrderException ();
                     }
                 } catch (Asn1Exception err) { throw wrapError(err); }

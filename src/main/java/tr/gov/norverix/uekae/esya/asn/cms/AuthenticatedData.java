@@ -142,7 +142,7 @@ public class AuthenticatedData extends Asn1Type {
             BaseASNWrapper.processWrappers(new BaseASNWrapper[2]);
             throw new Asn1MissingRequiredException(buffer, decodeString(2069, (-27792)));
         }
-        if (context.matchElemTag((short) (128), (short) (32), 0, lenHolder, true)) {
+        if (context.matchElemTag((short) 128, Asn1Tag.CONS, 0, lenHolder, true)) {
             int lengthInitial = buffer.getByteCount();
 
             originatorInfo = new OriginatorInfo();
@@ -158,17 +158,17 @@ public class AuthenticatedData extends Asn1Type {
         }
 
 
-        if (context.matchElemTag((short) 0, (short) 32, 17, lenHolder, false)) {
+        if (context.matchElemTag((short) 0, Asn1Tag.CONS, 17, lenHolder, false)) {
             recipientInfos = new RecipientInfos();
             recipientInfos.decode(buffer, true, lenHolder.value);
             if (flag == 0)
                 throw new Asn1MissingRequiredException(buffer, decodeString(2073, 32758));
-            if (context.matchElemTag((short) 0, (short) 32, 16, lenHolder, false)) {
+            if (context.matchElemTag((short) 0, Asn1Tag.CONS, 16, lenHolder, false)) {
                 macAlgorithm = new AlgorithmIdentifier();
                 macAlgorithm.decode(buffer, true, lenHolder.value);
                 if (flag == 0)
                     throw new Asn1MissingRequiredException(buffer, decodeString(2071, (-17526)));
-                if (context.matchElemTag((short) 128, (short) 32, 1, lenHolder, true)) {
+                if (context.matchElemTag((short) 128, Asn1Tag.CONS, 1, lenHolder, true)) {
                     digestAlgorithm = new AlgorithmIdentifier();
                     digestAlgorithm.decode(buffer, false, lenHolder.value);
 
@@ -177,13 +177,13 @@ public class AuthenticatedData extends Asn1Type {
 
 
                 }
-                if (context.matchElemTag((short) 0, (short) 32, 16, lenHolder, false)) {
+                if (context.matchElemTag((short) 0, Asn1Tag.CONS, 16, lenHolder, false)) {
                     encapContentInfo = new EncapsulatedContentInfo();
                     encapContentInfo.decode(buffer, true, lenHolder.value);
                     if (flag == 0)
                         throw new Asn1MissingRequiredException(buffer,
                                 decodeString(2079, 32012));
-                    if (context.matchElemTag((short) 128, (short) 32, 2, lenHolder, true)) {
+                    if (context.matchElemTag((short) 128, Asn1Tag.CONS, 2, lenHolder, true)) {
                         int lengthInitial = buffer.getByteCount();
 
                         authAttrs = new AuthAttributes();
@@ -203,7 +203,7 @@ public class AuthenticatedData extends Asn1Type {
                         if (flag == 0)
                             throw new Asn1MissingRequiredException(buffer,
                                     decodeString(2077, 17844));
-                        if (context.matchElemTag((short) 128, (short) 32, 3, lenHolder, true)) {
+                        if (context.matchElemTag((short) 128, Asn1Tag.CONS, 3, lenHolder, true)) {
                             int lengthInitial = buffer.getByteCount();
 
                             unauthAttrs = new UnauthAttributes();
@@ -223,13 +223,13 @@ public class AuthenticatedData extends Asn1Type {
 
                             Asn1Tag tag = buffer.peekTag();
                             if (tag.equals((short) 0, (short) 0, 2) ||
-                                    tag.equals((short) 128, (short) 32, 0) ||
-                                    tag.equals((short) 0, (short) 32, 17) ||
-                                    tag.equals((short) 0, (short) 32, 16) ||
-                                    tag.equals((short) 128, (short) 32, 1) ||
-                                    tag.equals((short) 128, (short) 32, 2) ||
+                                    tag.equals((short) 128, Asn1Tag.CONS, 0) ||
+                                    tag.equals((short) 0, Asn1Tag.CONS, 17) ||
+                                    tag.equals((short) 0, Asn1Tag.CONS, 16) ||
+                                    tag.equals((short) 128, Asn1Tag.CONS, 1) ||
+                                    tag.equals((short) 128, Asn1Tag.CONS, 2) ||
                                     tag.equals((short) 0, (short) 0, 4) ||
-                                    tag.equals((short) 128, (short) 32, 3)
+                                    tag.equals((short) 128, Asn1Tag.CONS, 3)
                                     )
                                 throw new Asn1SeqOrderException();
 
@@ -274,7 +274,7 @@ public class AuthenticatedData extends Asn1Type {
             int encLen_unauthAttrs = unauthAttrs.encode(buffer, false);
 
             encLen += encLen_unauthAttrs +
-                    buffer.encodeTagAndLength((short) 128, (short) 32, 3,
+                    buffer.encodeTagAndLength((short) 128, Asn1Tag.CONS, 3,
                             encLen_unauthAttrs);
 
 
@@ -291,7 +291,7 @@ public class AuthenticatedData extends Asn1Type {
                 int encLen_authAttrs = authAttrs.encode(buffer, false);
 
                 encLen += encLen_authAttrs +
-                        buffer.encodeTagAndLength((short) 128, (short) 32, 2,
+                        buffer.encodeTagAndLength((short) 128, Asn1Tag.CONS, 2,
                                 encLen_authAttrs);
 
 
@@ -308,7 +308,7 @@ public class AuthenticatedData extends Asn1Type {
                     int encLen_digestAlgorithm = digestAlgorithm.encode(buffer, false);
 
                     encLen += encLen_digestAlgorithm +
-                            buffer.encodeTagAndLength((short) 128, (short) 32, 1,
+                            buffer.encodeTagAndLength((short) 128, Asn1Tag.CONS, 1,
                                     encLen_digestAlgorithm);
 
 
@@ -330,7 +330,7 @@ public class AuthenticatedData extends Asn1Type {
                             int encLen_originatorInfo = originatorInfo.encode(buffer, false);
 
                             encLen += encLen_originatorInfo +
-                                    buffer.encodeTagAndLength((short) 128, (short) 32, 0,
+                                    buffer.encodeTagAndLength((short) 128, Asn1Tag.CONS, 0,
                                             encLen_originatorInfo);
 
 

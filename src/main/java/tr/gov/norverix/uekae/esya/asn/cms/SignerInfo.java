@@ -133,7 +133,7 @@ public class SignerInfo extends Asn1Type
         // sid
         if (context.expired()) throw new Asn1MissingRequiredException(asn1Buf, decodeString(20885,-26403));
         tag = asn1Buf.peekTag();
-        if (tag.equals((short)0,(short)0x20,16) || tag.equals((short)0x80,(short)0,0))
+        if (tag.equals((short)0,Asn1Tag.CONS,16) || tag.equals((short)0x80,(short)0,0))
         {
             sid = new SignerIdentifier();
             sid.decode(asn1Buf, true, elemLen.value);
@@ -141,7 +141,7 @@ public class SignerInfo extends Asn1Type
         else throw new Asn1MissingRequiredException(asn1Buf, decodeString(20885,-26403));
 
         // digestAlgorithm
-        if (context.matchElemTag((short)0,(short)0x20,16,elemLen,false))
+        if (context.matchElemTag((short)0,Asn1Tag.CONS,16,elemLen,false))
         {
             digestAlgorithm = new AlgorithmIdentifier();
             digestAlgorithm.decode(asn1Buf, true, elemLen.value);
@@ -149,7 +149,7 @@ public class SignerInfo extends Asn1Type
         else throw new Asn1MissingRequiredException(asn1Buf, decodeString(20894,-15365));
 
         // signedAttrs (optional, implicit [0])
-        if (context.matchElemTag((short)0x80,(short)0x20,0,elemLen,true))
+        if (context.matchElemTag((short)0x80,Asn1Tag.CONS,0,elemLen,true))
         {
             int startCount = asn1Buf.getByteCount();
             signedAttrs = new SignedAttributes();
@@ -161,7 +161,7 @@ public class SignerInfo extends Asn1Type
         }
 
         // signatureAlgorithm
-        if (context.matchElemTag((short)0,(short)0x20,16,elemLen,false))
+        if (context.matchElemTag((short)0,Asn1Tag.CONS,16,elemLen,false))
         {
             signatureAlgorithm = new AlgorithmIdentifier();
             signatureAlgorithm.decode(asn1Buf, true, elemLen.value);
@@ -177,7 +177,7 @@ public class SignerInfo extends Asn1Type
         else throw new Asn1MissingRequiredException(asn1Buf, decodeString(20889,-15508));
 
         // unsignedAttrs (optional, implicit [1])
-        if (context.matchElemTag((short)0x80,(short)0x20,1,elemLen,true))
+        if (context.matchElemTag((short)0x80,Asn1Tag.CONS,1,elemLen,true))
         {
             int startCount = asn1Buf.getByteCount();
             unsignedAttrs = new UnsignedAttributes();
@@ -192,9 +192,9 @@ public class SignerInfo extends Asn1Type
         if (!context.expired())
         {
             tag = asn1Buf.peekTag();
-            if (tag.equals((short)0,(short)0,2) || tag.equals((short)0,(short)0x20,16) ||
-                    tag.equals((short)0x80,(short)0x20,0) || tag.equals((short)0,(short)0,4) ||
-                    tag.equals((short)0x80,(short)0x20,1))
+            if (tag.equals((short)0,(short)0,2) || tag.equals((short)0,Asn1Tag.CONS,16) ||
+                    tag.equals((short)0x80,Asn1Tag.CONS,0) || tag.equals((short)0,(short)0,4) ||
+                    tag.equals((short)0x80,Asn1Tag.CONS,1))
                 throw new Asn1SeqOrderException();
         }
         if (explicit && seqSize == -9999) matchTag(asn1Buf, Asn1Tag.EOC);
@@ -215,7 +215,7 @@ public class SignerInfo extends Asn1Type
         if (unsignedAttrs != null)
         {
             len = unsignedAttrs.encode(asn1Buf, false);
-            totalLen += len + asn1Buf.encodeTagAndLength((short)0x80,(short)0x20,1,len);
+            totalLen += len + asn1Buf.encodeTagAndLength((short)0x80,Asn1Tag.CONS,1,len);
         }
         if (signature == null) throw new Asn1MissingRequiredException(decodeString(20884,-11414));
         totalLen += signature.encode(asn1Buf, true);
@@ -225,7 +225,7 @@ public class SignerInfo extends Asn1Type
         if (signedAttrs != null)
         {
             len = signedAttrs.encode(asn1Buf, false);
-            totalLen += len + asn1Buf.encodeTagAndLength((short)0x80,(short)0x20,0,len);
+            totalLen += len + asn1Buf.encodeTagAndLength((short)0x80,Asn1Tag.CONS,0,len);
         }
         if (digestAlgorithm == null) throw new Asn1MissingRequiredException(decodeString(20895,-4100));
         totalLen += digestAlgorithm.encode(asn1Buf, true);

@@ -114,7 +114,7 @@ public class CertContentTemplate extends Asn1Type {
 
 		context = new com.objsys.asn1j.runtime.Asn1BerDecodeContext(buffer, totalLen);
 		com.objsys.asn1j.runtime.IntHolder ih = new com.objsys.asn1j.runtime.IntHolder();
-		if (context.matchElemTag((short) 64, (short) 0, 41, ih, true)) {
+		if (context.matchElemTag(Asn1Tag.APPL, (short) 0, 41, ih, true)) {
 			int i = buffer.getByteCount();
 		try {
 			cpi = new Asn1OctetString();
@@ -138,7 +138,7 @@ public class CertContentTemplate extends Asn1Type {
 			throw new com.objsys.asn1j.runtime.Asn1MissingRequiredException(buffer, decodeString(-13565, 19753));
 		}
 
-		if (context.matchElemTag((short) 64, (short) 0, 2, ih, true)) {
+		if (context.matchElemTag(Asn1Tag.APPL, (short) 0, 2, ih, true)) {
 			int i = buffer.getByteCount();
 		try {
 			car = new Asn1OctetString();
@@ -160,7 +160,7 @@ public class CertContentTemplate extends Asn1Type {
 		}
 
 		try {
-			if (context.matchElemTag((short) 64, (short) 32, 73, ih, false)) {
+			if (context.matchElemTag(Asn1Tag.APPL, Asn1Tag.CONS, 73, ih, false)) {
 			puk = new ElcPuK();
 			puk.decode(buffer, true, ih.value);
 		}
@@ -173,7 +173,7 @@ public class CertContentTemplate extends Asn1Type {
 			throw new com.objsys.asn1j.runtime.Asn1MissingRequiredException(buffer, decodeString(-13537, 10468));
 		}
 
-		if (context.matchElemTag((short) 64, (short) 0, 32, ih, true)) {
+		if (context.matchElemTag(Asn1Tag.APPL, (short) 0, 32, ih, true)) {
 			int i = buffer.getByteCount();
 		try {
 			chr = new Asn1OctetString();
@@ -195,7 +195,7 @@ public class CertContentTemplate extends Asn1Type {
 		}
 
 		try {
-			if (context.matchElemTag((short) 64, (short) 32, 76, ih, false)) {
+			if (context.matchElemTag(Asn1Tag.APPL, Asn1Tag.CONS, 76, ih, false)) {
 			chat = new Chat();
 			chat.decode(buffer, true, ih.value);
 		}
@@ -208,7 +208,7 @@ public class CertContentTemplate extends Asn1Type {
 			throw new com.objsys.asn1j.runtime.Asn1MissingRequiredException(buffer, decodeString(-13539, 4263));
 		}
 
-		if (context.matchElemTag((short) 64, (short) 0, 37, ih, true)) {
+		if (context.matchElemTag(Asn1Tag.APPL, (short) 0, 37, ih, true)) {
 			int i = buffer.getByteCount();
 		try {
 			ced = new Asn1OctetString();
@@ -223,7 +223,7 @@ public class CertContentTemplate extends Asn1Type {
 		} catch ( com.objsys.asn1j.runtime.Asn1Exception ex) { throw passThrough (ex);}
 		}
 
-		if (context.matchElemTag((short) 64, (short) 0, 36, ih, true)) {
+		if (context.matchElemTag(Asn1Tag.APPL, (short) 0, 36, ih, true)) {
 			int i = buffer.getByteCount();
 		try {
 			cxd = new Asn1OctetString();
@@ -241,13 +241,13 @@ public class CertContentTemplate extends Asn1Type {
 		if (!context.expired() ) {
 			com.objsys.asn1j.runtime.Asn1Tag tag = buffer.peekTag();
 			try {
-				if (tag.equals((short) 64, (short) 0, 41) ||
-					tag.equals((short) 64, (short) 0, 2) ||
-					tag.equals((short) 64, (short) 32, 73) ||
-					tag.equals((short) 64, (short) 0, 32) ||
-					tag.equals((short) 64, (short) 32, 76) ||
-					tag.equals((short) 64, (short) 0, 37) ||
-					tag.equals((short) 64, (short) 0, 36) ) {
+				if (tag.equals(Asn1Tag.APPL, (short) 0, 41) ||
+					tag.equals(Asn1Tag.APPL, (short) 0, 2) ||
+					tag.equals(Asn1Tag.APPL, Asn1Tag.CONS, 73) ||
+					tag.equals(Asn1Tag.APPL, (short) 0, 32) ||
+					tag.equals(Asn1Tag.APPL, Asn1Tag.CONS, 76) ||
+					tag.equals(Asn1Tag.APPL, (short) 0, 37) ||
+					tag.equals(Asn1Tag.APPL, (short) 0, 36) ) {
 					throw new com.objsys.asn1j.runtime.Asn1SeqOrderException();
 				}
 			} catch ( com.objsys.asn1j.runtime.Asn1Exception ex) { throw passThrough (ex);}
@@ -272,7 +272,7 @@ public class CertContentTemplate extends Asn1Type {
 			} catch ( com.objsys.asn1j.runtime.Asn1Exception ex) { throw passThrough (ex);}
 			int _len = cxd.encode(buffer, false);
 			encodingLength += _len
-+ buffer.encodeTagAndLength((short) 64, (short) 0, 36, _len);
++ buffer.encodeTagAndLength(Asn1Tag.APPL, (short) 0, 36, _len);
 		}
 
 		if( ced != null ) {
@@ -281,7 +281,7 @@ public class CertContentTemplate extends Asn1Type {
 			} catch ( com.objsys.asn1j.runtime.Asn1Exception ex) { throw passThrough (ex);}
 			int _len = ced.encode(buffer, false);
 			encodingLength += _len
-+ buffer.encodeTagAndLength((short) 64, (short) 0, 37, _len);
++ buffer.encodeTagAndLength(Asn1Tag.APPL, (short) 0, 37, _len);
 		}
 
 		if (chat != null) {
@@ -297,7 +297,7 @@ public class CertContentTemplate extends Asn1Type {
 		if( chr != null ) {
 			int _len = chr.encode(buffer, false);
 			encodingLength += _len
-+ buffer.encodeTagAndLength((short) 64, (short) 0, 32, _len);
++ buffer.encodeTagAndLength(Asn1Tag.APPL, (short) 0, 32, _len);
 		} else {
 			throw new com.objsys.asn1j.runtime.Asn1MissingRequiredException(decodeString(-13556, -5132));
 		}
@@ -317,7 +317,7 @@ public class CertContentTemplate extends Asn1Type {
 		if( car != null ) {
 			int _len = car.encode(buffer, false);
 			encodingLength += _len
-+ buffer.encodeTagAndLength((short) 64, (short) 0, 2, _len);
++ buffer.encodeTagAndLength(Asn1Tag.APPL, (short) 0, 2, _len);
 		} else {
 			throw new com.objsys.asn1j.runtime.Asn1MissingRequiredException(decodeString(-13561, -13704));
 		}
@@ -331,7 +331,7 @@ public class CertContentTemplate extends Asn1Type {
 			} catch ( com.objsys.asn1j.runtime.Asn1Exception ex) { throw passThrough (ex);}
 			int _len = cpi.encode(buffer, false);
 			encodingLength += _len
-+ buffer.encodeTagAndLength((short) 64, (short) 0, 41, _len);
++ buffer.encodeTagAndLength(Asn1Tag.APPL, (short) 0, 41, _len);
 		} else {
 			throw new com.objsys.asn1j.runtime.Asn1MissingRequiredException(decodeString(-13559, 23585));
 		}
@@ -425,7 +425,7 @@ public class CertContentTemplate extends Asn1Type {
 		encodedStrings = strings;
 		stringCache = new String [19];
 
-		TAG = new com.objsys.asn1j.runtime.Asn1Tag((short) 64, (short) 32, 78);
+		TAG = new com.objsys.asn1j.runtime.Asn1Tag(Asn1Tag.APPL, Asn1Tag.CONS, 78);
 		setKey(KeyHolder.KEY);
 	}
 

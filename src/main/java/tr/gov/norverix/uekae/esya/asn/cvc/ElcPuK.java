@@ -20,7 +20,7 @@ import tr.gov.norverix.uekae.esya.api.asn.BaseASNWrapper;
 public class ElcPuK extends Asn1Type {
     private static final long serialVersionUID = 55L;
 
-    public static final Asn1Tag TAG = new Asn1Tag((short) 64, (short) 32, 73);
+    public static final Asn1Tag TAG = new Asn1Tag(Asn1Tag.APPL, Asn1Tag.CONS, 73);
 
 	public Asn1OctetString oid;
 	public Asn1OctetString algRef;

@@ -16,7 +16,7 @@ public class ElcPuK extends com.objsys.asn1j.runtime.Asn1Type {
 	public com.objsys.asn1j.runtime.Asn1Integer f;
 
 	// [APPLICATION 73], constructed
-	public static final com.objsys.asn1j.runtime.Asn1Tag TAG = new com.objsys.asn1j.runtime.Asn1Tag((short) 64, (short) 32, 0x49);
+	public static final com.objsys.asn1j.runtime.Asn1Tag TAG = new com.objsys.asn1j.runtime.Asn1Tag(com.objsys.asn1j.runtime.Asn1Tag.APPL, com.objsys.asn1j.runtime.Asn1Tag.CONS, 0x49);
 
 	private static final String[] encodedStrings;
 	private static final String[] decodedStrings;

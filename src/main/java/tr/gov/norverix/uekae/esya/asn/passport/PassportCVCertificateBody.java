@@ -129,7 +129,7 @@ public class PassportCVCertificateBody extends Asn1Type {
 
 		try {
 
-			if (_ctxt.matchElemTag((short)64, (short)0, 41, _lenHolder, true)) {
+			if (_ctxt.matchElemTag(Asn1Tag.APPL, (short)0, 41, _lenHolder, true)) {
 				int _elemLen = _b.getByteCount();
 				cpi = new Asn1Integer();
 				cpi.decode(_b, false, _lenHolder.value);
@@ -153,7 +153,7 @@ public class PassportCVCertificateBody extends Asn1Type {
         }
           
 		try {
-			if (_ctxt.matchElemTag((short)64, (short)0, 2, _lenHolder, true)) {
+			if (_ctxt.matchElemTag(Asn1Tag.APPL, (short)0, 2, _lenHolder, true)) {
 				int _elemLen = _b.getByteCount();
 				try {
 					car = new Asn1OctetString();
@@ -180,7 +180,7 @@ public class PassportCVCertificateBody extends Asn1Type {
 		}
 		
 		try {
-			if (_ctxt.matchElemTag((short)64, (short)32, 73, _lenHolder, false)) {
+			if (_ctxt.matchElemTag(Asn1Tag.APPL, Asn1Tag.CONS, 73, _lenHolder, false)) {
 				puk = new ElcPuK();
 				puk.decode(_b, true, _lenHolder.value);
 			} else
@@ -192,7 +192,7 @@ public class PassportCVCertificateBody extends Asn1Type {
 		}
 		
 		try {
-			if (_ctxt.matchElemTag((short)64, (short)0, 32, _lenHolder, true)) {
+			if (_ctxt.matchElemTag(Asn1Tag.APPL, (short)0, 32, _lenHolder, true)) {
 				int _elemLen = _b.getByteCount();
 				chr = new Asn1OctetString();
 				chr.decode(_b, false, _lenHolder.value);
@@ -212,7 +212,7 @@ public class PassportCVCertificateBody extends Asn1Type {
 		}
         
 		try {
-			if (_ctxt.matchElemTag((short)64, (short)32, 76, _lenHolder, false)) {
+			if (_ctxt.matchElemTag(Asn1Tag.APPL, Asn1Tag.CONS, 76, _lenHolder, false)) {
 				chat = new Chat();
 				chat.decode(_b, true, _lenHolder.value);
 			} else
@@ -224,7 +224,7 @@ public class PassportCVCertificateBody extends Asn1Type {
 		}
 		
 		
-		if (_ctxt.matchElemTag((short)64, (short)0, 37, _lenHolder, true)) {
+		if (_ctxt.matchElemTag(Asn1Tag.APPL, (short)0, 37, _lenHolder, true)) {
 			int _elemLen = _b.getByteCount();
 			ced = new Asn1OctetString();
 			ced.decode(_b, false, _lenHolder.value);
@@ -238,7 +238,7 @@ public class PassportCVCertificateBody extends Asn1Type {
 		}
 
 
-		if (_ctxt.matchElemTag((short)64, (short)0, 36, _lenHolder, true)) {
+		if (_ctxt.matchElemTag(Asn1Tag.APPL, (short)0, 36, _lenHolder, true)) {
 			int _elemLen = _b.getByteCount();
 			cxd = new Asn1OctetString();
 			cxd.decode(_b, false, _lenHolder.value);
@@ -257,19 +257,19 @@ try {
 			Asn1Tag _tag = _b.peekTag();
 
 			try {
-				if (_tag.equals ((short)64, (short)0, 41))
+				if (_tag.equals (Asn1Tag.APPL, (short)0, 41))
 					throw new Asn1SeqOrderException();
-				else if (_tag.equals ((short)64, (short)0, 2))
+				else if (_tag.equals (Asn1Tag.APPL, (short)0, 2))
 					throw new Asn1SeqOrderException();
-				else if (_tag.equals ((short)64, (short)32, 73))
+				else if (_tag.equals (Asn1Tag.APPL, Asn1Tag.CONS, 73))
 					throw new Asn1SeqOrderException();
-				else if (_tag.equals ((short)64, (short)0, 32))
+				else if (_tag.equals (Asn1Tag.APPL, (short)0, 32))
 					throw new Asn1SeqOrderException();
-				else if (_tag.equals ((short)64, (short)32, 76))
+				else if (_tag.equals (Asn1Tag.APPL, Asn1Tag.CONS, 76))
 					throw new Asn1SeqOrderException();
-				else if (_tag.equals ((short)64, (short)0, 37))
+				else if (_tag.equals (Asn1Tag.APPL, (short)0, 37))
 					throw new Asn1SeqOrderException();
-				else if (_tag.equals ((short)64, (short)0, 36))
+				else if (_tag.equals (Asn1Tag.APPL, (short)0, 36))
 					throw new Asn1SeqOrderException();
 			} catch (Asn1Exception e) {
 				throw wrap(e);
@@ -300,13 +300,13 @@ try {
 		if(cxd != null)
 		{
 			_aal = cxd.encode(_b, false);
-			_datal += _aal + _b.encodeTagAndLength((short)64, (short)0, 36, _aal);
+			_datal += _aal + _b.encodeTagAndLength(Asn1Tag.APPL, (short)0, 36, _aal);
 		}
 
 		if(ced != null)
 		{
 			_aal = ced.encode(_b, false);
-			_datal += _aal + _b.encodeTagAndLength((short)64, (short)0, 37, _aal);
+			_datal += _aal + _b.encodeTagAndLength(Asn1Tag.APPL, (short)0, 37, _aal);
 		}
 		
 		
@@ -324,7 +324,7 @@ try {
 	try {
 		if (chr != null) {
 			_aal = chr.encode(_b, false);
-			_datal += _aal + _b.encodeTagAndLength((short)64, (short)0, 32, _aal);
+			_datal += _aal + _b.encodeTagAndLength(Asn1Tag.APPL, (short)0, 32, _aal);
 		} else
 			throw new Asn1MissingRequiredException (decodeString(-24116, 6271));
 		if (state == 0)
@@ -350,7 +350,7 @@ try {
 				throw new Asn1ConsVioException(decodeString(-24114, 18584), car.getLength());
 			}			
 			_aal = car.encode(_b, false);
-			_datal += _aal + _b.encodeTagAndLength((short)64, (short)0, 2, _aal);
+			_datal += _aal + _b.encodeTagAndLength(Asn1Tag.APPL, (short)0, 2, _aal);
 		} else
 			throw new Asn1MissingRequiredException (decodeString(-24115, -10974));
 		if (state == 0)
@@ -362,7 +362,7 @@ try {
 	try {
 		if (cpi != null) {
 			_aal = cpi.encode(_b, false);
-			_datal += _aal + _b.encodeTagAndLength((short)64, (short)0, 41, _aal);
+			_datal += _aal + _b.encodeTagAndLength(Asn1Tag.APPL, (short)0, 41, _aal);
 		} else
 			throw new Asn1MissingRequiredException (decodeString(-24122, -11921));
 		if (state == 0)

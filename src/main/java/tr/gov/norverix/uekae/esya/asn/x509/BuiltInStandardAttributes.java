@@ -284,12 +284,12 @@ public class BuiltInStandardAttributes extends Asn1Type {
             context = new Asn1BerDecodeContext (buffer, len);
             
             IntHolder elmLen = new IntHolder ();
-            if (context.matchElemTag((short)0x40,(short)0x20,1,elmLen,false)) {
+            if (context.matchElemTag(Asn1Tag.APPL,Asn1Tag.CONS,1,elmLen,false)) {
                 country_name = new CountryName ();
                 country_name.decode (buffer, true, elmLen.value);
             }
             
-            if (context.matchElemTag((short)0x40,(short)0x20,2,elmLen,false)) {
+            if (context.matchElemTag(Asn1Tag.APPL,Asn1Tag.CONS,2,elmLen,false)) {
                 administration_domain_name = new AdministrationDomainName ();
                 administration_domain_name.decode (buffer, true, elmLen.value);
             }
@@ -314,7 +314,7 @@ public class BuiltInStandardAttributes extends Asn1Type {
                 }
             }
             
-            if (context.matchElemTag((short)0x80,(short)0x20,2,elmLen,true)) {
+            if (context.matchElemTag((short)0x80,Asn1Tag.CONS,2,elmLen,true)) {
                 int startByteCount = buffer.getByteCount ();
                 
                 private_domain_name = new PrivateDomainName ();
@@ -346,7 +346,7 @@ public class BuiltInStandardAttributes extends Asn1Type {
                 }
             }
             
-            if (context.matchElemTag((short)0x80,(short)0x20,5,elmLen,true)) {
+            if (context.matchElemTag((short)0x80,Asn1Tag.CONS,5,elmLen,true)) {
                 int startByteCount = buffer.getByteCount ();
                 
                 personal_name = new PersonalName ();
@@ -357,7 +357,7 @@ public class BuiltInStandardAttributes extends Asn1Type {
                 }
             }
             
-            if (context.matchElemTag((short)0x80,(short)0x20,6,elmLen,true)) {
+            if (context.matchElemTag((short)0x80,Asn1Tag.CONS,6,elmLen,true)) {
                 int startByteCount = buffer.getByteCount ();
                 
                 organizational_unit_names = new OrganizationalUnitNames ();
@@ -370,15 +370,15 @@ public class BuiltInStandardAttributes extends Asn1Type {
             
             if (!context.expired()) {
                 Asn1Tag tag = buffer.peekTag ();
-                if (!tag.equals((short)0x40,(short)0x20,1)) {
-                    if (!tag.equals((short)0x40,(short)0x20,2)) {
+                if (!tag.equals(Asn1Tag.APPL,Asn1Tag.CONS,1)) {
+                    if (!tag.equals(Asn1Tag.APPL,Asn1Tag.CONS,2)) {
                         if (!tag.equals((short)0x80,(short)0,0)) {
                             if (!tag.equals((short)0x80,(short)0,1)) {
-                                if (!tag.equals((short)0x80,(short)0x20,2)) {
+                                if (!tag.equals((short)0x80,Asn1Tag.CONS,2)) {
                                     if (!tag.equals((short)0x80,(short)0,3)) {
                                         if (!tag.equals((short)0x80,(short)0,4)) {
-                                            if (!tag.equals((short)0x80,(short)0x20,5)) {
-                                                if (!tag.equals((short)0x80,(short)0x20,6)) {
+                                            if (!tag.equals((short)0x80,Asn1Tag.CONS,5)) {
+                                                if (!tag.equals((short)0x80,Asn1Tag.CONS,6)) {
                                                     return;
                                                 }
                                             }
@@ -411,12 +411,12 @@ public class BuiltInStandardAttributes extends Asn1Type {
             if (organizational_unit_names != null) {
                 len = organizational_unit_names.encode (buffer, false);
                 seqLen += len;
-                seqLen += buffer.encodeTagAndLength ((short)0x80,(short)0x20,6,len);
+                seqLen += buffer.encodeTagAndLength ((short)0x80,Asn1Tag.CONS,6,len);
             }
             if (personal_name != null) {
                 len = personal_name.encode (buffer, false);
                 seqLen += len;
-                seqLen += buffer.encodeTagAndLength ((short)0x80,(short)0x20,5,len);
+                seqLen += buffer.encodeTagAndLength ((short)0x80,Asn1Tag.CONS,5,len);
             }
             if (numeric_user_identifier != null) {
                 {
@@ -441,7 +441,7 @@ public class BuiltInStandardAttributes extends Asn1Type {
             if (private_domain_name != null) {
                 len = private_domain_name.encode (buffer, true);
                 seqLen += len;
-                seqLen += buffer.encodeTagAndLength ((short)0x80,(short)0x20,2,len);
+                seqLen += buffer.encodeTagAndLength ((short)0x80,Asn1Tag.CONS,2,len);
             }
             if (terminal_identifier != null) {
                 {

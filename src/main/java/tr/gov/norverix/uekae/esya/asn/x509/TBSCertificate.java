@@ -272,7 +272,7 @@ public class TBSCertificate extends Asn1Type {
         Asn1BerDecodeContext _c = new Asn1BerDecodeContext(_b, _len);
         IntHolder _l = new IntHolder();
 
-        if (_c.matchElemTag((short) 128, (short) 32, 0, _l, true)) {
+        if (_c.matchElemTag((short) 128, Asn1Tag.CONS, 0, _l, true)) {
             int _xlen = _b.getByteCount();
             version = new Version();
             version.decode(_b, true, _l.value);
@@ -293,7 +293,7 @@ public class TBSCertificate extends Asn1Type {
             throw new Asn1MissingRequiredException(_b, decodeString(-14408, -20594));
         }
 
-        if (!_c.matchElemTag((short) 0, (short) 32, 16, _l, false)) {
+        if (!_c.matchElemTag((short) 0, Asn1Tag.CONS, 16, _l, false)) {
             throw new Asn1MissingRequiredException(_b, decodeString(-14403, 32387));
         }
         signature = new AlgorithmIdentifier();
@@ -302,7 +302,7 @@ public class TBSCertificate extends Asn1Type {
             throw new Asn1MissingRequiredException(_b, decodeString(-14403, 32387));
         }
 
-        if (!_c.matchElemTag((short) 0, (short) 32, 16, _l, false)) {
+        if (!_c.matchElemTag((short) 0, Asn1Tag.CONS, 16, _l, false)) {
             throw new Asn1MissingRequiredException(_b, decodeString(-14410, -29211));
         }
         issuer = new Name();
@@ -311,7 +311,7 @@ public class TBSCertificate extends Asn1Type {
             throw new Asn1MissingRequiredException(_b, decodeString(-14410, -29211));
         }
 
-        if (!_c.matchElemTag((short) 0, (short) 32, 16, _l, false)) {
+        if (!_c.matchElemTag((short) 0, Asn1Tag.CONS, 16, _l, false)) {
             throw new Asn1MissingRequiredException(_b, decodeString(-14414, 28624));
         }
         validity = new Validity();
@@ -320,7 +320,7 @@ public class TBSCertificate extends Asn1Type {
             throw new Asn1MissingRequiredException(_b, decodeString(-14414, 28624));
         }
 
-        if (!_c.matchElemTag((short) 0, (short) 32, 16, _l, false)) {
+        if (!_c.matchElemTag((short) 0, Asn1Tag.CONS, 16, _l, false)) {
             throw new Asn1MissingRequiredException(_b, decodeString(-14406, 2073));
         }
         subject = new Name();
@@ -329,7 +329,7 @@ public class TBSCertificate extends Asn1Type {
             throw new Asn1MissingRequiredException(_b, decodeString(-14406, 2073));
         }
 
-        if (!_c.matchElemTag((short) 0, (short) 32, 16, _l, false)) {
+        if (!_c.matchElemTag((short) 0, Asn1Tag.CONS, 16, _l, false)) {
             throw new Asn1MissingRequiredException(_b, decodeString(-14416, 18998));
         }
         subjectPublicKeyInfo = new SubjectPublicKeyInfo();
@@ -348,7 +348,7 @@ public class TBSCertificate extends Asn1Type {
             subjectUniqueID.decode(_b, false, _l.value);
         }
 
-        if (_c.matchElemTag((short) 128, (short) 32, 3, _l, true)) {
+        if (_c.matchElemTag((short) 128, Asn1Tag.CONS, 3, _l, true)) {
             int _xlen = _b.getByteCount();
             extensions = new Extensions();
             extensions.decode(_b, true, _l.value);
@@ -361,12 +361,12 @@ public class TBSCertificate extends Asn1Type {
 
         if (!_c.expired()) {
             Asn1Tag _t = _b.peekTag();
-            if (_t.equals((short) 128, (short) 32, 0)
+            if (_t.equals((short) 128, Asn1Tag.CONS, 0)
                     || _t.equals((short) 0, (short) 0, 2)
-                    || _t.equals((short) 0, (short) 32, 16)
+                    || _t.equals((short) 0, Asn1Tag.CONS, 16)
                     || _t.equals((short) 128, (short) 0, 1)
                     || _t.equals((short) 128, (short) 0, 2)
-                    || _t.equals((short) 128, (short) 32, 3)) {
+                    || _t.equals((short) 128, Asn1Tag.CONS, 3)) {
                 throw new Asn1SeqOrderException();
             }
         }
@@ -380,7 +380,7 @@ public class TBSCertificate extends Asn1Type {
         if (extensions != null) {
             int _seqlen = extensions.encode(_b, true);
             _enclen += _seqlen;
-            _enclen += _b.encodeTagAndLength((short) 128, (short) 32, 3, _seqlen);
+            _enclen += _b.encodeTagAndLength((short) 128, Asn1Tag.CONS, 3, _seqlen);
         }
 
         if (subjectUniqueID != null) {
@@ -446,7 +446,7 @@ public class TBSCertificate extends Asn1Type {
         if ((version != null) && (!version.equals(0L))) {
             int _seqlen = version.encode(_b, true);
             _enclen += _seqlen;
-            _enclen += _b.encodeTagAndLength((short) 128, (short) 32, 0, _seqlen);
+            _enclen += _b.encodeTagAndLength((short) 128, Asn1Tag.CONS, 0, _seqlen);
         }
 
         if (explicit) {
