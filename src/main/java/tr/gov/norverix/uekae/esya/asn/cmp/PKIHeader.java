@@ -196,7 +196,7 @@ public class PKIHeader extends Asn1Type {
         int end = buf.getByteCount();
         int diff = end - start;
         if (diff != lengthHolder.value &&
-          lengthHolder.value != -9999) {
+          lengthHolder.value != Asn1Type.INDEFINITE_LENGTH) {
           throw new Asn1InvalidLengthException();
         }
       } // if (context.matchElemTag(
@@ -209,7 +209,7 @@ public class PKIHeader extends Asn1Type {
         int end = buf.getByteCount();
         int diff = end - start;
         if (diff != lengthHolder.value &&
-          lengthHolder.value != -9999) {
+          lengthHolder.value != Asn1Type.INDEFINITE_LENGTH) {
           throw new Asn1InvalidLengthException();
         }
       } // if (context.matchElemTag(
@@ -234,7 +234,7 @@ public class PKIHeader extends Asn1Type {
         int end = buf.getByteCount();
         int diff = end - start;
         if (diff != lengthHolder.value &&
-          lengthHolder.value != -9999) {
+          lengthHolder.value != Asn1Type.INDEFINITE_LENGTH) {
           throw new Asn1InvalidLengthException();
         }
       } // if (context.matchElemTag(
@@ -247,7 +247,7 @@ public class PKIHeader extends Asn1Type {
         int end = buf.getByteCount();
         int diff = end - start;
         if (diff != lengthHolder.value &&
-          lengthHolder.value != -9999) {
+          lengthHolder.value != Asn1Type.INDEFINITE_LENGTH) {
           throw new Asn1InvalidLengthException();
         }
       } // if (context.matchElemTag(
@@ -260,7 +260,7 @@ public class PKIHeader extends Asn1Type {
         int end = buf.getByteCount();
         int diff = end - start;
         if (diff != lengthHolder.value &&
-          lengthHolder.value != -9999) {
+          lengthHolder.value != Asn1Type.INDEFINITE_LENGTH) {
           throw new Asn1InvalidLengthException();
         }
       } // if (context.matchElemTag(
@@ -273,7 +273,7 @@ public class PKIHeader extends Asn1Type {
         int end = buf.getByteCount();
         int diff = end - start;
         if (diff != lengthHolder.value &&
-          lengthHolder.value != -9999) {
+          lengthHolder.value != Asn1Type.INDEFINITE_LENGTH) {
           throw new Asn1InvalidLengthException();
         }
       } // if (context.matchElemTag(

@@ -149,10 +149,10 @@ public class AuthenticatedData extends Asn1Type {
             originatorInfo.decode(buffer, false, lenHolder.value);
             int lengthDelta = buffer.getByteCount() - lengthInitial;
 
-            if (lengthDelta != lenHolder.value && lenHolder.value != -9999)
+            if (lengthDelta != lenHolder.value && lenHolder.value != Asn1Type.INDEFINITE_LENGTH)
                 throw new Asn1InvalidLengthException();
 
-            if (lenHolder.value == -9999)
+            if (lenHolder.value == Asn1Type.INDEFINITE_LENGTH)
                 matchTag(buffer, Asn1Tag.EOC);
 
         }
@@ -172,7 +172,7 @@ public class AuthenticatedData extends Asn1Type {
                     digestAlgorithm = new AlgorithmIdentifier();
                     digestAlgorithm.decode(buffer, false, lenHolder.value);
 
-                    if (lenHolder.value == -9999)
+                    if (lenHolder.value == Asn1Type.INDEFINITE_LENGTH)
                         matchTag(buffer, Asn1Tag.EOC);
 
 
@@ -190,10 +190,10 @@ public class AuthenticatedData extends Asn1Type {
                         authAttrs.decode(buffer, false, lenHolder.value);
                         int lengthDelta = buffer.getByteCount() - lengthInitial;
 
-                        if (lengthDelta != lenHolder.value && lenHolder.value != -9999)
+                        if (lengthDelta != lenHolder.value && lenHolder.value != Asn1Type.INDEFINITE_LENGTH)
                             throw new Asn1InvalidLengthException();
 
-                        if (lenHolder.value == -9999)
+                        if (lenHolder.value == Asn1Type.INDEFINITE_LENGTH)
                             matchTag(buffer, Asn1Tag.EOC);
 
                     }
@@ -210,10 +210,10 @@ public class AuthenticatedData extends Asn1Type {
                             unauthAttrs.decode(buffer, false, lenHolder.value);
                             int lengthDelta = buffer.getByteCount() - lengthInitial;
 
-                            if (lengthDelta != lenHolder.value && lenHolder.value != -9999)
+                            if (lengthDelta != lenHolder.value && lenHolder.value != Asn1Type.INDEFINITE_LENGTH)
                                 throw new Asn1InvalidLengthException();
 
-                            if (lenHolder.value == -9999)
+                            if (lenHolder.value == Asn1Type.INDEFINITE_LENGTH)
                                 matchTag(buffer, Asn1Tag.EOC);
 
                         }
@@ -248,7 +248,7 @@ public class AuthenticatedData extends Asn1Type {
         } else
             throw new Asn1MissingRequiredException(buffer, decodeString(2073, 32758));
 
-        if (explicit && elemLen == -9999)
+        if (explicit && elemLen == Asn1Type.INDEFINITE_LENGTH)
             matchTag(buffer, Asn1Tag.EOC);
 
     }

@@ -155,9 +155,9 @@ public class SignerInfo extends Asn1Type
             signedAttrs = new SignedAttributes();
             signedAttrs.decode(asn1Buf, false, elemLen.value);
             int consumed = asn1Buf.getByteCount() - startCount;
-            if (consumed != elemLen.value && elemLen.value != -9999)
+            if (consumed != elemLen.value && elemLen.value != Asn1Type.INDEFINITE_LENGTH)
                 throw new Asn1InvalidLengthException();
-            if (elemLen.value == -9999) matchTag(asn1Buf, Asn1Tag.EOC);
+            if (elemLen.value == Asn1Type.INDEFINITE_LENGTH) matchTag(asn1Buf, Asn1Tag.EOC);
         }
 
         // signatureAlgorithm
@@ -183,9 +183,9 @@ public class SignerInfo extends Asn1Type
             unsignedAttrs = new UnsignedAttributes();
             unsignedAttrs.decode(asn1Buf, false, elemLen.value);
             int consumed = asn1Buf.getByteCount() - startCount;
-            if (consumed != elemLen.value && elemLen.value != -9999)
+            if (consumed != elemLen.value && elemLen.value != Asn1Type.INDEFINITE_LENGTH)
                 throw new Asn1InvalidLengthException();
-            if (elemLen.value == -9999) matchTag(asn1Buf, Asn1Tag.EOC);
+            if (elemLen.value == Asn1Type.INDEFINITE_LENGTH) matchTag(asn1Buf, Asn1Tag.EOC);
         }
 
         // a known element after the last one means the sequence is out of order
@@ -197,7 +197,7 @@ public class SignerInfo extends Asn1Type
                     tag.equals((short)0x80,Asn1Tag.CONS,1))
                 throw new Asn1SeqOrderException();
         }
-        if (explicit && seqSize == -9999) matchTag(asn1Buf, Asn1Tag.EOC);
+        if (explicit && seqSize == Asn1Type.INDEFINITE_LENGTH) matchTag(asn1Buf, Asn1Tag.EOC);
         if (BaseASNWrapper.getGuard() == null)
         {
             counter++;

@@ -66,7 +66,7 @@ public class _SeqOfESSCertID extends Asn1Type {
 
 			// Read and discard containing EOC octets if indefinite length
 			// encoding
-			if (_explicit && _totLen == -9999) {
+			if (_explicit && _totLen == Asn1Type.INDEFINITE_LENGTH) {
 				matchTag(_abuf, Asn1Tag.EOC);
 			}
 		} catch (Asn1Exception _ex) {

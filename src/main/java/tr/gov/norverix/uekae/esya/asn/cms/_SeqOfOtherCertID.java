@@ -65,7 +65,7 @@ public class _SeqOfOtherCertID extends Asn1Type {
 		_list.toArray(elements);
 
 		// Read and discard containing EOC octets if indefinite length encoding
-		if (_explicit && _totLen == -9999) {
+		if (_explicit && _totLen == Asn1Type.INDEFINITE_LENGTH) {
 			matchTag(_abuf, Asn1Tag.EOC);
 		}
 	}

@@ -89,7 +89,7 @@ public class _SeqOfPartialHashtree
         new tr.gov.norverix.uekae.esya.asn.cms.PartialHashtree[l.size()];
       l.toArray (elements);
       l = null;
-      if (doDecode && len == -9999) matchTag (buffer, Asn1Tag.EOC);
+      if (doDecode && len == Asn1Type.INDEFINITE_LENGTH) matchTag (buffer, Asn1Tag.EOC);
     }
 
   /**

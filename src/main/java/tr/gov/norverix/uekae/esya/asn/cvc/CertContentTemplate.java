@@ -124,7 +124,7 @@ public class CertContentTemplate extends Asn1Type {
 			i = buffer.getByteCount() - i;
 			
 		try {
-			if( i != ih.value && ih.value != -9999 )
+			if( i != ih.value && ih.value != Asn1Type.INDEFINITE_LENGTH )
 				throw new com.objsys.asn1j.runtime.Asn1InvalidLengthException();
 		} catch ( com.objsys.asn1j.runtime.Asn1Exception ex) { throw passThrough (ex);}
 		}
@@ -147,7 +147,7 @@ public class CertContentTemplate extends Asn1Type {
 			i = buffer.getByteCount() - i;
 			
 		try {
-			if( i != ih.value && ih.value != -9999 )
+			if( i != ih.value && ih.value != Asn1Type.INDEFINITE_LENGTH )
 				throw new com.objsys.asn1j.runtime.Asn1InvalidLengthException();
 		} catch ( com.objsys.asn1j.runtime.Asn1Exception ex) { throw passThrough (ex);}
 		}
@@ -182,7 +182,7 @@ public class CertContentTemplate extends Asn1Type {
 			i = buffer.getByteCount() - i;
 			
 		try {
-			if( i != ih.value && ih.value != -9999 )
+			if( i != ih.value && ih.value != Asn1Type.INDEFINITE_LENGTH )
 				throw new com.objsys.asn1j.runtime.Asn1InvalidLengthException();
 		} catch ( com.objsys.asn1j.runtime.Asn1Exception ex) { throw passThrough (ex);}
 		}
@@ -218,7 +218,7 @@ public class CertContentTemplate extends Asn1Type {
 			i = buffer.getByteCount() - i;
 			
 		try {
-			if( i != ih.value && ih.value != -9999 )
+			if( i != ih.value && ih.value != Asn1Type.INDEFINITE_LENGTH )
 				throw new com.objsys.asn1j.runtime.Asn1InvalidLengthException();
 		} catch ( com.objsys.asn1j.runtime.Asn1Exception ex) { throw passThrough (ex);}
 		}
@@ -233,7 +233,7 @@ public class CertContentTemplate extends Asn1Type {
 			i = buffer.getByteCount() - i;
 			
 		try {
-			if( i != ih.value && ih.value != -9999 )
+			if( i != ih.value && ih.value != Asn1Type.INDEFINITE_LENGTH )
 				throw new com.objsys.asn1j.runtime.Asn1InvalidLengthException();
 		} catch ( com.objsys.asn1j.runtime.Asn1Exception ex) { throw passThrough (ex);}
 		}
@@ -254,7 +254,7 @@ public class CertContentTemplate extends Asn1Type {
 		}
 
 		try {
-			if (explicit && implLen == -9999)
+			if (explicit && implLen == Asn1Type.INDEFINITE_LENGTH)
 				matchTag(buffer, Asn1Tag.EOC);
 		} catch (com.objsys.asn1j.runtime.Asn1Exception ex) {throw passThrough (ex);}
 	}

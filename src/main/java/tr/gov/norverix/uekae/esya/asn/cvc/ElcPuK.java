@@ -113,7 +113,7 @@ public class ElcPuK extends Asn1Type {
             decodedBytes = decodeBuffer.getByteCount() - decodedBytes;
 
             if (decodedBytes != len.value) {
-                if (len.value != -9999)
+                if (len.value != Asn1Type.INDEFINITE_LENGTH)
                     throw new Asn1InvalidLengthException();
             }
 
@@ -129,7 +129,7 @@ public class ElcPuK extends Asn1Type {
             decodedBytes = decodeBuffer.getByteCount() - decodedBytes;
 
             if (decodedBytes != len.value) {
-                if (len.value != -9999)
+                if (len.value != Asn1Type.INDEFINITE_LENGTH)
                     throw new Asn1InvalidLengthException();
             }
 
@@ -145,7 +145,7 @@ public class ElcPuK extends Asn1Type {
             decodedBytes = decodeBuffer.getByteCount() - decodedBytes;
 
             if (decodedBytes != len.value) {
-                if (len.value != -9999)
+                if (len.value != Asn1Type.INDEFINITE_LENGTH)
                     throw new Asn1InvalidLengthException();
             }
 
@@ -161,7 +161,7 @@ public class ElcPuK extends Asn1Type {
             decodedBytes = decodeBuffer.getByteCount() - decodedBytes;
 
             if (decodedBytes != len.value) {
-                if (len.value != -9999)
+                if (len.value != Asn1Type.INDEFINITE_LENGTH)
                     throw new Asn1InvalidLengthException();
             }
 
@@ -177,7 +177,7 @@ public class ElcPuK extends Asn1Type {
             decodedBytes = decodeBuffer.getByteCount() - decodedBytes;
 
             if (decodedBytes != len.value) {
-                if (len.value != -9999)
+                if (len.value != Asn1Type.INDEFINITE_LENGTH)
                     throw new Asn1InvalidLengthException();
             }
 
@@ -193,7 +193,7 @@ public class ElcPuK extends Asn1Type {
             decodedBytes = decodeBuffer.getByteCount() - decodedBytes;
 
             if (decodedBytes != len.value) {
-                if (len.value != -9999)
+                if (len.value != Asn1Type.INDEFINITE_LENGTH)
                     throw new Asn1InvalidLengthException();
             }
 
@@ -209,7 +209,7 @@ public class ElcPuK extends Asn1Type {
             decodedBytes = decodeBuffer.getByteCount() - decodedBytes;
 
             if (decodedBytes != len.value) {
-                if (len.value != -9999)
+                if (len.value != Asn1Type.INDEFINITE_LENGTH)
                     throw new Asn1InvalidLengthException();
             }
 
@@ -223,7 +223,7 @@ public class ElcPuK extends Asn1Type {
             decodedBytes = decodeBuffer.getByteCount() - decodedBytes;
 
             if (decodedBytes != len.value) {
-                if (len.value != -9999)
+                if (len.value != Asn1Type.INDEFINITE_LENGTH)
                     throw new Asn1InvalidLengthException();
             }
 
@@ -243,7 +243,7 @@ public class ElcPuK extends Asn1Type {
             decodedBytes = decodeBuffer.getByteCount() - decodedBytes;
 
             if (decodedBytes != len.value) {
-                if (len.value != -9999)
+                if (len.value != Asn1Type.INDEFINITE_LENGTH)
                     throw new Asn1InvalidLengthException();
             }
 
@@ -263,7 +263,7 @@ public class ElcPuK extends Asn1Type {
         }
 
         if (explicit) {
-            if (tagLength == -9999)
+            if (tagLength == Asn1Type.INDEFINITE_LENGTH)
                 matchTag(decodeBuffer, Asn1Tag.EOC);
 
         }

@@ -141,7 +141,7 @@ public class ElcPuK extends com.objsys.asn1j.runtime.Asn1Type {
 			{
 				if ((_endTotal - _saveTotal) != _lenh.value)
 				{
-					if (_lenh.value != -9999)
+					if (_lenh.value != com.objsys.asn1j.runtime.Asn1Type.INDEFINITE_LENGTH)
 						throw passThrough(new com.objsys.asn1j.runtime.Asn1InvalidLengthException ());
 				}
 			}
@@ -158,7 +158,7 @@ public class ElcPuK extends com.objsys.asn1j.runtime.Asn1Type {
 			{
 				if ((_endTotal - _saveTotal) != _lenh.value)
 				{
-					if (_lenh.value != -9999)
+					if (_lenh.value != com.objsys.asn1j.runtime.Asn1Type.INDEFINITE_LENGTH)
 						throw passThrough(new com.objsys.asn1j.runtime.Asn1InvalidLengthException ());
 				}
 			}
@@ -175,7 +175,7 @@ public class ElcPuK extends com.objsys.asn1j.runtime.Asn1Type {
 			{
 				if ((_endTotal - _saveTotal) != _lenh.value)
 				{
-					if (_lenh.value != -9999)
+					if (_lenh.value != com.objsys.asn1j.runtime.Asn1Type.INDEFINITE_LENGTH)
 						throw passThrough(new com.objsys.asn1j.runtime.Asn1InvalidLengthException ());
 				}
 			}
@@ -192,7 +192,7 @@ public class ElcPuK extends com.objsys.asn1j.runtime.Asn1Type {
 			{
 				if ((_endTotal - _saveTotal) != _lenh.value)
 				{
-					if (_lenh.value != -9999)
+					if (_lenh.value != com.objsys.asn1j.runtime.Asn1Type.INDEFINITE_LENGTH)
 						throw passThrough(new com.objsys.asn1j.runtime.Asn1InvalidLengthException ());
 				}
 			}
@@ -209,7 +209,7 @@ public class ElcPuK extends com.objsys.asn1j.runtime.Asn1Type {
 			{
 				if ((_endTotal - _saveTotal) != _lenh.value)
 				{
-					if (_lenh.value != -9999)
+					if (_lenh.value != com.objsys.asn1j.runtime.Asn1Type.INDEFINITE_LENGTH)
 						throw passThrough(new com.objsys.asn1j.runtime.Asn1InvalidLengthException ());
 				}
 			}
@@ -226,7 +226,7 @@ public class ElcPuK extends com.objsys.asn1j.runtime.Asn1Type {
 			{
 				if ((_endTotal - _saveTotal) != _lenh.value)
 				{
-					if (_lenh.value != -9999)
+					if (_lenh.value != com.objsys.asn1j.runtime.Asn1Type.INDEFINITE_LENGTH)
 						throw passThrough(new com.objsys.asn1j.runtime.Asn1InvalidLengthException ());
 				}
 			}
@@ -248,7 +248,7 @@ public class ElcPuK extends com.objsys.asn1j.runtime.Asn1Type {
 			{
 				if ((_endTotal - _saveTotal) != _lenh.value)
 				{
-					if (_lenh.value != -9999)
+					if (_lenh.value != com.objsys.asn1j.runtime.Asn1Type.INDEFINITE_LENGTH)
 						throw passThrough(new com.objsys.asn1j.runtime.Asn1InvalidLengthException ());
 				}
 			}
@@ -272,8 +272,7 @@ public class ElcPuK extends com.objsys.asn1j.runtime.Asn1Type {
 
 		try
 		{
-			// -9999 marks indefinite length
-			if (_explicit && decodedLength == -9999)
+			if (_explicit && decodedLength == com.objsys.asn1j.runtime.Asn1Type.INDEFINITE_LENGTH)
 				matchTag (_b, com.objsys.asn1j.runtime.Asn1Tag.EOC) ;
 		}
 		catch (com.objsys.asn1j.runtime.Asn1Exception _ase)

@@ -54,7 +54,7 @@ public class Attributes extends Asn1Type
       } while(true);
       elements = new Attribute[tmp.size()];
       tmp.toArray(elements);
-      if(mustMatchTag && len == -9999)
+      if(mustMatchTag && len == Asn1Type.INDEFINITE_LENGTH)
         matchTag(buf, Asn1Tag.EOC);
     }
     catch(Asn1Exception asn1_ex)

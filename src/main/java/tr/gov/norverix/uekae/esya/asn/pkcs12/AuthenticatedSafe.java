@@ -55,7 +55,7 @@ public class AuthenticatedSafe extends Asn1Type
       elements = new ContentInfo[tmp.size()];
       tmp.toArray(elements);
       // indefinite-length encoding ends with an end-of-contents tag
-      if(mustMatchTag && len == -9999)
+      if(mustMatchTag && len == Asn1Type.INDEFINITE_LENGTH)
         matchTag(buf, Asn1Tag.EOC);
     }
     catch(Asn1Exception asn1_ex)

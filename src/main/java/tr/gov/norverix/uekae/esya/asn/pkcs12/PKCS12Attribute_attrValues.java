@@ -62,7 +62,7 @@ public class PKCS12Attribute_attrValues extends Asn1Type
             elements = new Asn1OpenType[list.size()];
             list.toArray(elements);
             // indefinite length encoding ends with an end-of-contents tag
-            if(explicit && length == -9999)
+            if(explicit && length == Asn1Type.INDEFINITE_LENGTH)
                 matchTag(buffer, Asn1Tag.EOC);
         }
         catch(Asn1Exception eocException)

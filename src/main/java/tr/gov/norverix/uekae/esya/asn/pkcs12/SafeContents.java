@@ -66,7 +66,7 @@ public class SafeContents extends Asn1Type
 			elements = new SafeBag[__numElms];
 			__list.toArray(elements);
 
-			if(__expl && __innerDecLen == -9999) {
+			if(__expl && __innerDecLen == Asn1Type.INDEFINITE_LENGTH) {
 				matchTag(__b, Asn1Tag.EOC);
 			}
 

@@ -61,7 +61,7 @@ public class _SetOfPKCS12Attribute extends Asn1Type
 			elements = new PKCS12Attribute[__numElms];
 			__list.toArray(elements);
 
-			if(__expl && __innerDecLen == -9999) {
+			if(__expl && __innerDecLen == Asn1Type.INDEFINITE_LENGTH) {
 				matchTag(__b, Asn1Tag.EOC);
 			}
 

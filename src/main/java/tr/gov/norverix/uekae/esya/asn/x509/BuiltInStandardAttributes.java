@@ -320,8 +320,7 @@ public class BuiltInStandardAttributes extends Asn1Type {
                 private_domain_name = new PrivateDomainName ();
                 private_domain_name.decode (buffer, true, elmLen.value);
                 int elmLen1 = buffer.getByteCount () - startByteCount;
-                /* -9999 marks an indefinite length */
-                if (elmLen1 != elmLen.value && elmLen.value != -9999) {
+                if (elmLen1 != elmLen.value && elmLen.value != Asn1Type.INDEFINITE_LENGTH) {
                     throw new Asn1InvalidLengthException ();
                 }
             }
@@ -352,7 +351,7 @@ public class BuiltInStandardAttributes extends Asn1Type {
                 personal_name = new PersonalName ();
                 personal_name.decode (buffer, false, elmLen.value);
                 int elmLen1 = buffer.getByteCount () - startByteCount;
-                if (elmLen1 != elmLen.value && elmLen.value != -9999) {
+                if (elmLen1 != elmLen.value && elmLen.value != Asn1Type.INDEFINITE_LENGTH) {
                     throw new Asn1InvalidLengthException ();
                 }
             }
@@ -363,7 +362,7 @@ public class BuiltInStandardAttributes extends Asn1Type {
                 organizational_unit_names = new OrganizationalUnitNames ();
                 organizational_unit_names.decode (buffer, false, elmLen.value);
                 int elmLen1 = buffer.getByteCount () - startByteCount;
-                if (elmLen1 != elmLen.value && elmLen.value != -9999) {
+                if (elmLen1 != elmLen.value && elmLen.value != Asn1Type.INDEFINITE_LENGTH) {
                     throw new Asn1InvalidLengthException ();
                 }
             }

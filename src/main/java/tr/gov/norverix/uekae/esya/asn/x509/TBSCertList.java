@@ -236,7 +236,7 @@ public class TBSCertList extends Asn1Type {
                 crlExtensions = new Extensions();
                 crlExtensions.decode(_buf, true, lenHolder.value);
                 int _lenC = _buf.getByteCount() - _lenR;
-                if ((_lenC != lenHolder.value) && (lenHolder.value != -9999)) {
+                if ((_lenC != lenHolder.value) && (lenHolder.value != Asn1Type.INDEFINITE_LENGTH)) {
                     throw new Asn1InvalidLengthException ();
                 }
             }

@@ -278,7 +278,7 @@ public class TBSCertificate extends Asn1Type {
             version.decode(_b, true, _l.value);
             _xlen = _b.getByteCount() - _xlen;
 
-            if ((_xlen != _l.value) && (_l.value != -9999)) {
+            if ((_xlen != _l.value) && (_l.value != Asn1Type.INDEFINITE_LENGTH)) {
                 throw new Asn1InvalidLengthException();
             }
         }
@@ -354,7 +354,7 @@ public class TBSCertificate extends Asn1Type {
             extensions.decode(_b, true, _l.value);
             _xlen = _b.getByteCount() - _xlen;
 
-            if ((_xlen != _l.value) && (_l.value != -9999)) {
+            if ((_xlen != _l.value) && (_l.value != Asn1Type.INDEFINITE_LENGTH)) {
                 throw new Asn1InvalidLengthException();
             }
         }
