@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.io.PrintStream;
 
 public class PersonalName extends Asn1Type {
-	private static final long serialVersionUID = (long) 55L;
+	private static final long serialVersionUID = 55L;
 
 	public Asn1PrintableString surname;
 	public Asn1PrintableString given_name;

@@ -183,7 +183,7 @@ public class TBSCertList extends Asn1Type {
             version = new Version();
             version.decode(_buf, true, lenHolder.value);
         }
-        if (_bc.matchElemTag((short)0,Asn1Tag.CONS,(int)16,lenHolder,false)) {
+        if (_bc.matchElemTag((short)0,Asn1Tag.CONS,16,lenHolder,false)) {
             signature = new AlgorithmIdentifier();
             signature.decode(_buf, true, lenHolder.value);
             if (flowState == null) {
@@ -193,7 +193,7 @@ public class TBSCertList extends Asn1Type {
         else {
             throw new Asn1MissingRequiredException(_buf, decodeString(19649, 3948));
         }
-        if (_bc.matchElemTag((short)0,Asn1Tag.CONS,(int)16,lenHolder,false)) {
+        if (_bc.matchElemTag((short)0,Asn1Tag.CONS,16,lenHolder,false)) {
             issuer = new Name();
             issuer.decode(_buf, true, lenHolder.value);
             if (flowState == null) {
@@ -222,7 +222,7 @@ public class TBSCertList extends Asn1Type {
                     nextUpdate.decode(_buf, true, lenHolder.value);
                 }
             }
-            if (_bc.matchElemTag((short)0,Asn1Tag.CONS,(int)16,lenHolder,false)) {
+            if (_bc.matchElemTag((short)0,Asn1Tag.CONS,16,lenHolder,false)) {
                 revokedCertificates = new _SeqOfTBSCertList_revokedCertificates_element();
                 revokedCertificates.decode(_buf, true, lenHolder.value);
             }
@@ -243,7 +243,7 @@ public class TBSCertList extends Asn1Type {
             if (!_bc.expired()) {
                 _tag = _buf.peekTag();
                 if (_tag.equals((short)0,(short)0,2) ||
-                    _tag.equals((short)0,Asn1Tag.CONS,(int)16) ||
+                    _tag.equals((short)0,Asn1Tag.CONS,16) ||
                     _tag.equals(
                 (short)128,
                 Asn1Tag.CONS,
