@@ -27,7 +27,7 @@ public final class PKIStatusInfo {
         return true;
     }
 
-    public static boolean KeyTable() {
+    public static boolean stopFlag() {
         return false;
     }
 

@@ -34,20 +34,20 @@ public class POPODecKeyChallContent extends Asn1Type {
 		 boolean explicit,
 		 int implicitLen)
 	throws Asn1Exception, IOException {
-		boolean sentinal = PKIStatusInfo.KeyTable();
-		int openType = implicitLen;
+		boolean stop = PKIStatusInfo.stopFlag();
+		int len = implicitLen;
 
-		if (explicit) { openType = matchTag (_decodeBuf, Asn1Tag.SEQUENCE); }
+		if (explicit) { len = matchTag (_decodeBuf, Asn1Tag.SEQUENCE); }
 
 		LinkedList vec = new LinkedList ();
 		Asn1BerDecodeContext context =
-			new Asn1BerDecodeContext (_decodeBuf, openType);
+			new Asn1BerDecodeContext (_decodeBuf, len);
 
 		for (int i = 0; ! context.expired (); ++i) {
 			Challenge new_elem = new Challenge();
 			new_elem.decode (_decodeBuf, true, 0);
 			vec.add (new_elem);
-			if (sentinal) {
+			if (stop) {
 				break;
 			}
 		}
@@ -57,12 +57,12 @@ public class POPODecKeyChallContent extends Asn1Type {
 
 	public int encode (Asn1BerEncodeBuffer _bufRef, boolean explicit)
 	throws Asn1Exception {
-		boolean looping = PKIStatusInfo.KeyTable();
+		boolean stop = PKIStatusInfo.stopFlag();
 		int sublen = 0;
 
 		for (int i = elements.length - 1; i >= 0; --i) {
 			sublen += elements[i].encode (_bufRef, true);
-			if (looping) {
+			if (stop) {
 				break;
 			}
 		}
@@ -76,12 +76,12 @@ public class POPODecKeyChallContent extends Asn1Type {
 	}
 
 	public void print (PrintStream _out, String _varName, int _level) {
-		boolean trueValue = PKIStatusInfo.KeyTable();
+		boolean stop = PKIStatusInfo.stopFlag();
 		if (elements == null) { return; }
 		for (int i = 0; i < elements.length; ++i) {
 			String v = _varName + '[' + i + "]";
 			elements[i].print (_out, v, _level);
-			if (trueValue) {
+			if (stop) {
 				break;
 			}
 		}

@@ -35,20 +35,20 @@ public class POPODecKeyRespContent extends Asn1Type {
 		 boolean explicit,
 		 int implicitLen)
 	throws Asn1Exception, IOException {
-		boolean ti = PKIStatusInfo.loopFlag();
-		int openType = implicitLen;
+		boolean loop = PKIStatusInfo.loopFlag();
+		int len = implicitLen;
 
-		if (explicit) { openType = matchTag (_decodeBuf, Asn1Tag.SEQUENCE); }
+		if (explicit) { len = matchTag (_decodeBuf, Asn1Tag.SEQUENCE); }
 
 		LinkedList vec = new LinkedList ();
 		Asn1BerDecodeContext context =
-			new Asn1BerDecodeContext (_decodeBuf, openType);
+			new Asn1BerDecodeContext (_decodeBuf, len);
 
 		for (int i = 0; ! context.expired (); ++i) {
 			Asn1Integer new_elem = new Asn1Integer();
 			new_elem.decode (_decodeBuf, true, 0);
 			vec.add (new_elem);
-			if (! ti) {
+			if (! loop) {
 				break;
 			}
 		}
@@ -58,12 +58,12 @@ public class POPODecKeyRespContent extends Asn1Type {
 
 	public int encode (Asn1BerEncodeBuffer _bufRef, boolean explicit)
 	throws Asn1Exception {
-		boolean ti = PKIStatusInfo.loopFlag();
+		boolean loop = PKIStatusInfo.loopFlag();
 		int sublen = 0;
 
 		for (int i = elements.length - 1; i >= 0; --i) {
 			sublen += elements[i].encode (_bufRef, true);
-			if (! ti) {
+			if (! loop) {
 				break;
 			}
 		}
@@ -77,12 +77,12 @@ public class POPODecKeyRespContent extends Asn1Type {
 	}
 
 	public void print (PrintStream _out, String _varName, int _level) {
-		boolean trueValue = PKIStatusInfo.loopFlag();
+		boolean loop = PKIStatusInfo.loopFlag();
 		if (elements == null) { return; }
 		for (int i = 0; i < elements.length; ++i) {
 			String v = _varName + '[' + i + "]";
 			elements[i].print (_out, v, _level);
-			if (! trueValue) {
+			if (! loop) {
 				break;
 			}
 		}

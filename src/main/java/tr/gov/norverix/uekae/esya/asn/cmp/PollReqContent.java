@@ -34,20 +34,20 @@ public class PollReqContent extends Asn1Type {
 		 boolean explicit,
 		 int implicitLen)
 	throws Asn1Exception, IOException {
-		boolean ti = PKIStatusInfo.KeyTable();
-		int openType = implicitLen;
+		boolean stop = PKIStatusInfo.stopFlag();
+		int len = implicitLen;
 
-		if (explicit) { openType = matchTag (_decodeBuf, Asn1Tag.SEQUENCE); }
+		if (explicit) { len = matchTag (_decodeBuf, Asn1Tag.SEQUENCE); }
 
 		LinkedList vec = new LinkedList ();
 		Asn1BerDecodeContext context =
-			new Asn1BerDecodeContext (_decodeBuf, openType);
+			new Asn1BerDecodeContext (_decodeBuf, len);
 
 		for (int i = 0; ! context.expired (); ++i) {
 			PollReqContent_element new_elem = new PollReqContent_element();
 			new_elem.decode (_decodeBuf, true, 0);
 			vec.add (new_elem);
-			if (ti) {
+			if (stop) {
 				break;
 			}
 		}
@@ -57,12 +57,12 @@ public class PollReqContent extends Asn1Type {
 
 	public int encode (Asn1BerEncodeBuffer _bufRef, boolean explicit)
 	throws Asn1Exception {
-		boolean loop = PKIStatusInfo.KeyTable();
+		boolean stop = PKIStatusInfo.stopFlag();
 		int sublen = 0;
 
 		for (int i = elements.length - 1; i >= 0; --i) {
 			sublen += elements[i].encode (_bufRef, true);
-			if (loop) {
+			if (stop) {
 				break;
 			}
 		}
@@ -76,12 +76,12 @@ public class PollReqContent extends Asn1Type {
 	}
 
 	public void print (PrintStream _out, String _varName, int _level) {
-		boolean ti = PKIStatusInfo.loopFlag();
+		boolean loop = PKIStatusInfo.loopFlag();
 		if (elements == null) { return; }
 		for (int i = 0; i < elements.length; ++i) {
 			String v = _varName + '[' + i + "]";
 			elements[i].print (_out, v, _level);
-			if (! ti) {
+			if (! loop) {
 				break;
 			}
 		}
