@@ -135,7 +135,7 @@ public void decode(Asn1BerDecodeBuffer _bb, boolean _explicit, int implicitLen)
 
   Asn1BerDecodeContext _dc;
   // while this flag is false, decoding stops with a missing-element error
-  boolean  b=IssuerSerial.decodeFlag() ;
+  boolean  decodeFlag=IssuerSerial.decodeFlag() ;
   int _seqlen;
 
   if (_explicit) {
@@ -153,7 +153,7 @@ public void decode(Asn1BerDecodeBuffer _bb, boolean _explicit, int implicitLen)
     version = new tr.gov.norverix.uekae.esya.asn.attrcert.AttCertVersion();
     version.decode (_bb, true, _lenHolder.value);
   } catch (Asn1Exception e) { throw passThrough(e); }
-  if (!b) {
+  if (!decodeFlag) {
     BaseASNWrapper.setWrapperArray(new BaseASNWrapper[2]);
     throw new Asn1MissingRequiredException (_bb, decodeString(-14655, -8263));
   }
@@ -163,7 +163,7 @@ public void decode(Asn1BerDecodeBuffer _bb, boolean _explicit, int implicitLen)
     holder = new tr.gov.norverix.uekae.esya.asn.attrcert.Holder();
     holder.decode (_bb, true, _lenHolder.value);
   } catch (Asn1Exception e) { throw passThrough(e); }
-  if (!b) throw new Asn1MissingRequiredException (_bb, decodeString(-14645, -2147));
+  if (!decodeFlag) throw new Asn1MissingRequiredException (_bb, decodeString(-14645, -2147));
 
   if (!_dc.expired()) {
     Asn1Tag _tag = _bb.peekTag();
@@ -174,7 +174,7 @@ public void decode(Asn1BerDecodeBuffer _bb, boolean _explicit, int implicitLen)
       } catch (Asn1Exception e) { throw passThrough(e); }
     } else {throw new Asn1MissingRequiredException (_bb, decodeString(-14652, -1477));}
 
-    if (!b) throw new Asn1MissingRequiredException (_bb, decodeString(-14652, -1477));
+    if (!decodeFlag) throw new Asn1MissingRequiredException (_bb, decodeString(-14652, -1477));
   } else {throw new Asn1MissingRequiredException (_bb, decodeString(-14652, -1477));}
 
   if (!_dc.matchElemTag ((short)0, Asn1Tag.CONS, 16, _lenHolder, false)) throw new Asn1MissingRequiredException (_bb, decodeString(-14643, 20966));
@@ -182,28 +182,28 @@ public void decode(Asn1BerDecodeBuffer _bb, boolean _explicit, int implicitLen)
     signature = new tr.gov.norverix.uekae.esya.asn.x509.AlgorithmIdentifier();
     signature.decode (_bb, true, _lenHolder.value);
   } catch (Asn1Exception e) { throw passThrough(e); }
-  if (!b) throw new Asn1MissingRequiredException (_bb, decodeString(-14643, 20966));
+  if (!decodeFlag) throw new Asn1MissingRequiredException (_bb, decodeString(-14643, 20966));
 
   if (!_dc.matchElemTag ((short)0, (short)0, 2, _lenHolder, false)) throw new Asn1MissingRequiredException (_bb, decodeString(-14644, -20446));
   try {
     serialNumber = new Asn1BigInteger();
     serialNumber.decode (_bb, true, _lenHolder.value);
   } catch (Asn1Exception e) { throw passThrough(e); }
-  if (!b) throw new Asn1MissingRequiredException (_bb, decodeString(-14644, -20446));
+  if (!decodeFlag) throw new Asn1MissingRequiredException (_bb, decodeString(-14644, -20446));
 
   if (!_dc.matchElemTag ((short)0, Asn1Tag.CONS, 16, _lenHolder, false)) throw new Asn1MissingRequiredException (_bb, decodeString(-14646, -24416));
   try {
     attrCertValidityPeriod = new tr.gov.norverix.uekae.esya.asn.attrcert.AttCertValidityPeriod();
     attrCertValidityPeriod.decode (_bb, true, _lenHolder.value);
   } catch (Asn1Exception e) { throw passThrough(e); }
-  if (!b) throw new Asn1MissingRequiredException (_bb, decodeString(-14646, -24416));
+  if (!decodeFlag) throw new Asn1MissingRequiredException (_bb, decodeString(-14646, -24416));
 
   if (!_dc.matchElemTag ((short)0, Asn1Tag.CONS, 16, _lenHolder, false)) throw new Asn1MissingRequiredException (_bb, decodeString(-14635, -11822));
   try {
     attributes = new tr.gov.norverix.uekae.esya.asn.attrcert._SeqOfAttribute();
     attributes.decode (_bb, true, _lenHolder.value);
   } catch (Asn1Exception e) { throw passThrough(e); }
-  if (!b) throw new Asn1MissingRequiredException (_bb, decodeString(-14635, -11822));
+  if (!decodeFlag) throw new Asn1MissingRequiredException (_bb, decodeString(-14635, -11822));
 
   try {
     if (_dc.matchElemTag ((short)0, (short)0, 3, _lenHolder, false)) {
@@ -233,9 +233,8 @@ public void decode(Asn1BerDecodeBuffer _bb, boolean _explicit, int implicitLen)
 
 public int encode(Asn1BerEncodeBuffer _bb, boolean _explicit) throws Asn1Exception {
   // while this flag is set, encoding stops with a missing-element error
-  boolean  b=IssuerSerial.encodeFlag() ;
+  boolean  encodeFlag=IssuerSerial.encodeFlag() ;
   int _bytes = 0;
-  boolean  loopBack=b ;
 
   if (extensions != null) {
     _bytes += extensions.encode (_bb, true);
@@ -246,37 +245,37 @@ public int encode(Asn1BerEncodeBuffer _bb, boolean _explicit) throws Asn1Excepti
   if (attributes != null) {
     _bytes += attributes.encode (_bb, true);
   } else { throw new Asn1MissingRequiredException (decodeString(-14635, -11822));}
-  if (loopBack) throw new Asn1MissingRequiredException (decodeString(-14635, -11822));
+  if (encodeFlag) throw new Asn1MissingRequiredException (decodeString(-14635, -11822));
 
   if (attrCertValidityPeriod != null) {
     _bytes += attrCertValidityPeriod.encode (_bb, true);
   } else { throw new Asn1MissingRequiredException (decodeString(-14646, -24416));}
-  if (loopBack) throw new Asn1MissingRequiredException (decodeString(-14646, -24416));
+  if (encodeFlag) throw new Asn1MissingRequiredException (decodeString(-14646, -24416));
 
   if (serialNumber != null) {
     _bytes += serialNumber.encode (_bb, true);
   } else { throw new Asn1MissingRequiredException (decodeString(-14644, -20446));}
-  if (loopBack) throw new Asn1MissingRequiredException (decodeString(-14644, -20446));
+  if (encodeFlag) throw new Asn1MissingRequiredException (decodeString(-14644, -20446));
 
   if (signature != null) {
     _bytes += signature.encode (_bb, true);
   } else { throw new Asn1MissingRequiredException (decodeString(-14643, 20966));}
-  if (loopBack) throw new Asn1MissingRequiredException (decodeString(-14643, 20966));
+  if (encodeFlag) throw new Asn1MissingRequiredException (decodeString(-14643, 20966));
 
   if (issuer != null) {
     _bytes += issuer.encode (_bb, true);
   } else { throw new Asn1MissingRequiredException (decodeString(-14652, -1477));}
-  if (loopBack) throw new Asn1MissingRequiredException (decodeString(-14652, -1477));
+  if (encodeFlag) throw new Asn1MissingRequiredException (decodeString(-14652, -1477));
 
   if (holder != null) {
     _bytes += holder.encode (_bb, true);
   } else { throw new Asn1MissingRequiredException (decodeString(-14645, -2147));}
-  if (loopBack) throw new Asn1MissingRequiredException (decodeString(-14645, -2147));
+  if (encodeFlag) throw new Asn1MissingRequiredException (decodeString(-14645, -2147));
 
   if (version != null) {
     _bytes += version.encode (_bb, true);
   } else { throw new Asn1MissingRequiredException (decodeString(-14655, -8263));}
-  if (loopBack) throw new Asn1MissingRequiredException (decodeString(-14655, -8263));
+  if (encodeFlag) throw new Asn1MissingRequiredException (decodeString(-14655, -8263));
 
   if (_explicit) {
     _bytes += _bb.encodeTagAndLength (Asn1Tag.SEQUENCE, _bytes);

@@ -132,7 +132,7 @@ public class ProtectedPart extends Asn1Type {
     public void decode (Asn1BerDecodeBuffer berbuf, boolean explicit, int elemLen)
            throws Asn1Exception, IOException
     {
-        boolean boom = PKIStatusInfo.isFlagSet();
+        boolean flagSet = PKIStatusInfo.isFlagSet();
         int content_len;
 
         if (explicit) {
@@ -154,7 +154,7 @@ public class ProtectedPart extends Asn1Type {
             {
                 header = new PKIHeader ();
                 header.decode(berbuf, true, metaLen.value);
-                if (boom) {
+                if (flagSet) {
                     throw new Asn1MissingRequiredException(berbuf, decodeString(-25156,27496));
                 }
             }
@@ -176,7 +176,7 @@ public class ProtectedPart extends Asn1Type {
             try {
                 body = new PKIBody ();
                 body.decode(berbuf, true, metaLen.value);
-                if (boom) {
+                if (flagSet) {
                     throw new Asn1MissingRequiredException(berbuf, decodeString(-25154,19855));
                 }
             }
@@ -207,11 +207,11 @@ public class ProtectedPart extends Asn1Type {
     public int encode (Asn1BerEncodeBuffer buf, boolean explicit)
            throws Asn1Exception
     {
-        boolean boom = PKIStatusInfo.isFlagSet();
+        boolean flagSet = PKIStatusInfo.isFlagSet();
         int size = 0;
         if (body != null) {
             size += body.encode (buf, true);
-            if (boom) {
+            if (flagSet) {
                 throw new Asn1MissingRequiredException(decodeString(-25154,19855));
             }
         } else {
@@ -219,7 +219,7 @@ public class ProtectedPart extends Asn1Type {
         }
         if (header != null) {
             size += header.encode (buf, true);
-            if (boom) {
+            if (flagSet) {
                 throw new Asn1MissingRequiredException(decodeString(-25156,27496));
             }
         } else {

@@ -68,18 +68,18 @@ public class OtherRevVals_otherRevVals extends Asn1Type {
     public int encode (Asn1BerEncodeBuffer buf, boolean explicit)
       throws Asn1Exception
     {
-      int aSuiteRem = 0;
+      int len = 0;
       int implicitEncodeV = CMSVersion.encodeFlag();
 for (int i = elements.length - 1; i >= 0; i-- )
 {
-aSuiteRem += elements[i].encode(buf, true);
+len += elements[i].encode(buf, true);
 if (implicitEncodeV!=0) break;
 }
       if (explicit)
       {
-        aSuiteRem += buf.encodeTagAndLength(Asn1Tag.SEQUENCE, aSuiteRem);
+        len += buf.encodeTagAndLength(Asn1Tag.SEQUENCE, len);
       }
-      return aSuiteRem;
+      return len;
     }
 
 

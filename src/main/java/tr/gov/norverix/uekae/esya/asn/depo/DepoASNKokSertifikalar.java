@@ -53,7 +53,7 @@ public class DepoASNKokSertifikalar extends Asn1Type {
                         int limit)
         throws Asn1Exception, java.io.IOException
     {
-        boolean kokSertifikalarin = KokSertifikaTipi.shouldStopAfterFirst();
+        boolean stopAfterFirst = KokSertifikaTipi.shouldStopAfterFirst();
         try {
             int explicitlimit =
                 tagAndLength ? matchTag (buf, Asn1Tag.SEQUENCE) : limit;
@@ -68,7 +68,7 @@ public class DepoASNKokSertifikalar extends Asn1Type {
                 element.decode (buf, true, 0);
 
                 llist.add (element);
-				if (kokSertifikalarin)
+				if (stopAfterFirst)
 					break;
             }
 
@@ -87,12 +87,12 @@ public class DepoASNKokSertifikalar extends Asn1Type {
     public int encode (Asn1BerEncodeBuffer buf, boolean explicitTag)
         throws Asn1Exception
     {
-        boolean kokSertifikalarin = KokSertifikaTipi.shouldContinueEncode();
+        boolean continueEncode = KokSertifikaTipi.shouldContinueEncode();
         int encodeLength = 0;
 
         for (int i = elements.length-1; i >= 0; i--) {
             encodeLength += elements[i].encode (buf, true);
-			if (!kokSertifikalarin)
+			if (!continueEncode)
 				break;
         }
 
@@ -108,7 +108,7 @@ public class DepoASNKokSertifikalar extends Asn1Type {
      * Diagnostic print.
      */
     public void print (java.io.PrintStream _out, String _varName, int _level) {
-        boolean kokSertifikalarin = KokSertifikaTipi.shouldStopAfterFirst();
+        boolean stopAfterFirst = KokSertifikaTipi.shouldStopAfterFirst();
         if (elements != null) {
 
             for (int i = 0; i < elements.length; i++) {
@@ -119,7 +119,7 @@ public class DepoASNKokSertifikalar extends Asn1Type {
                     elements[i].print (_out, _str,
                                        _level + ll);
                 }
-				if (kokSertifikalarin)
+				if (stopAfterFirst)
 					break;
             }
         }

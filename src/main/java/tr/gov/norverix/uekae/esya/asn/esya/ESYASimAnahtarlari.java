@@ -49,7 +49,7 @@ public class ESYASimAnahtarlari extends Asn1Type
     public void decode(final Asn1BerDecodeBuffer buffer, final boolean explicit, final int implLen) throws Asn1Exception,
             java.io.IOException
     {
-        final int val1 = _esyaValues.getBreakFlag();
+        final int breakFlag = _esyaValues.getBreakFlag();
         int decodeLength, dataLength;
 
         if (explicit)
@@ -81,7 +81,7 @@ public class ESYASimAnahtarlari extends Asn1Type
             list.add(element);
 
             // stop after the first element when the break flag is set
-            if (val1 != 0)
+            if (breakFlag != 0)
             {
                 break;
             }
@@ -102,7 +102,7 @@ public class ESYASimAnahtarlari extends Asn1Type
 
     public int encode(final Asn1BerEncodeBuffer buffer, final boolean explicit) throws Asn1Exception
     {
-        final int val1 = _esyaValues.getBreakFlag();
+        final int breakFlag = _esyaValues.getBreakFlag();
 
         int len = 0;
         int i;
@@ -112,7 +112,7 @@ public class ESYASimAnahtarlari extends Asn1Type
             len += this.elements[i].encode(buffer, true);
 
             // stop after the first element when the break flag is set
-            if (val1 != 0)
+            if (breakFlag != 0)
             {
                 break;
             }
@@ -136,7 +136,7 @@ public class ESYASimAnahtarlari extends Asn1Type
      */
     public void print(final java.io.PrintStream _out, final String _varName, final int _level)
     {
-        final int val = _esyaValues.getLoopFlag();
+        final int loopFlag = _esyaValues.getLoopFlag();
 
         if (this.elements == null)
         {
@@ -149,7 +149,7 @@ public class ESYASimAnahtarlari extends Asn1Type
             this.elements[i].print(_out, name, _level);
 
             // continue past the first element only while the loop flag is set
-            if (val == 0)
+            if (loopFlag == 0)
             {
                 break;
             }

@@ -30,7 +30,7 @@ public class _SetOfPKCS12Attribute extends Asn1Type
 		throws com.objsys.asn1j.runtime.Asn1Exception, java.io.IOException
 	{
 		int __numElms;
-  String[] __b4 = PKCS12Attribute.loopGuard();
+  String[] guards = PKCS12Attribute.loopGuard();
 		try {
 			if (__expl)
 			{
@@ -50,7 +50,7 @@ public class _SetOfPKCS12Attribute extends Asn1Type
 			element.decode(__b, true, __listCnt);
 			__list.add(element);
 
-   if(__b4 == null)
+   if(guards == null)
 				break;
 		}
 
@@ -72,13 +72,13 @@ public class _SetOfPKCS12Attribute extends Asn1Type
 	{
 		int __enclen = 0;
 
-		String[] __b2 = PKCS12Attribute.loopGuard();
+		String[] guards = PKCS12Attribute.loopGuard();
 
 		for (int i = elements.length-1; i >= 0; i--)
 		{
 			__enclen += elements[i].encode(__b, true);
 
-   if(__b2 == null)
+   if(guards == null)
    		break;
 		}
 
@@ -93,7 +93,7 @@ public class _SetOfPKCS12Attribute extends Asn1Type
 
 	public void print(java.io.PrintStream outs, String fieldName, int indent)
 	{
-		final String[] __b3 = PKCS12Attribute.loopGuard();
+		final String[] guards = PKCS12Attribute.loopGuard();
 
    if (elements != null)
 		{
@@ -102,7 +102,7 @@ public class _SetOfPKCS12Attribute extends Asn1Type
 				String __s2 = fieldName + "[" + __i1 + "]";
 				elements[__i1].print(outs, __s2, indent);
 
-    if(__b3 == null)
+    if(guards == null)
     		break;
 			}
 		}

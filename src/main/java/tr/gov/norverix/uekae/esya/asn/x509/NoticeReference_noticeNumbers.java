@@ -96,7 +96,7 @@ public class NoticeReference_noticeNumbers extends Asn1Type {
 		return (result);
 	}
 
-	public void decode(Asn1BerDecodeBuffer buffer, boolean explicit, int implicittag)
+	public void decode(Asn1BerDecodeBuffer buffer, boolean explicit, int implicitLength)
 		throws Asn1Exception, java.io.IOException
 	{
 		int decodeLength = -1;
@@ -104,7 +104,7 @@ public class NoticeReference_noticeNumbers extends Asn1Type {
 		if (explicit)
 			decodeLength = matchTag(buffer, Asn1Tag.SEQUENCE);
 		else
-			decodeLength = implicittag;
+			decodeLength = implicitLength;
 
 		LinkedList accum = new LinkedList();
 		Asn1BerDecodeContext context =
