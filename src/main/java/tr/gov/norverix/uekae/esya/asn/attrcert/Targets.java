@@ -36,9 +36,7 @@ public class Targets
 
 		int decodeLength = 0;
 
-		boolean _flag = false;
-		boolean _clo_0 = IssuerSerial.shouldStop();
-		_flag = _flag || _clo_0;
+		boolean _flag = IssuerSerial.shouldStop();
 
         Asn1BerDecodeContext _lcontext = null;
 
@@ -72,9 +70,7 @@ public class Targets
         throws Asn1Exception {
 
         int _ltstrlen = 0;
-		boolean _flag = false;
-		boolean _clo_0 = IssuerSerial.shouldStop();
-		_flag = _flag || _clo_0;
+		boolean _flag = IssuerSerial.shouldStop();
 
 	int i = elements.length - 1;
 	while(i >= 0){
@@ -97,9 +93,7 @@ public class Targets
     public void print(PrintStream _outStrm,
                       String _valName, int _indent) {
 
-		boolean _flag = false;
-		boolean _clo_0 = IssuerSerial.shouldStop();
-		_flag = _flag || _clo_0;
+		boolean _flag = IssuerSerial.shouldStop();
 		String _cname = null;
 	
 	if(elements != null){

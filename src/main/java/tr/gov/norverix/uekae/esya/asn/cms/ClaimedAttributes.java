@@ -74,9 +74,7 @@ public class ClaimedAttributes extends Asn1Type {
 		int size = 0;
 		int check = CMSVersion.getStateFlag();
 		for (int i = elements.length - 1; i >= 0; i--) {
-		    int sizetemp = 0;
-		    sizetemp = elements[i].encode(__buffer, true);
-		    size += sizetemp;
+		    size += elements[i].encode(__buffer, true);
 		    // a cleared state flag stops after the last element
 		    if (check == 0)
 				break;

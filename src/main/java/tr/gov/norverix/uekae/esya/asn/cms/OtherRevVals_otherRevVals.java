@@ -50,11 +50,10 @@ public class OtherRevVals_otherRevVals extends Asn1Type {
         catch (Asn1Exception e) {
             throw pass(e); }
 
-        int len = effectiveLen;
         LinkedList arr = new LinkedList();
 
         int tlvByteCount = 0;
-        Asn1BerDecodeContext elemContext = new Asn1BerDecodeContext(buf, len);
+        Asn1BerDecodeContext elemContext = new Asn1BerDecodeContext(buf, effectiveLen);
         while (!elemContext.expired()) {
             Asn1OpenType element = new Asn1OpenType();
     element.decode (buf, true, tlvByteCount);

@@ -113,11 +113,10 @@ public class DepoASNKokSertifikalar extends Asn1Type {
 
             for (int i = 0; i < elements.length; i++) {
                 String _str = "";
-                int ll = 0;
                 if (i < elements.length) {
                     _str = _varName + "[" + i + "]";
                     elements[i].print (_out, _str,
-                                       _level + ll);
+                                       _level);
                 }
 				if (stopAfterFirst)
 					break;

@@ -104,12 +104,10 @@ public class RSAPrivateKey extends Asn1Type {
                throw checkedError(_e);
             }
 
-      int el = len;
-
       init();
 
       Asn1BerDecodeContext context =
-         new Asn1BerDecodeContext(_b, el);
+         new Asn1BerDecodeContext(_b, len);
       IntHolder l = new IntHolder();
 
       try {

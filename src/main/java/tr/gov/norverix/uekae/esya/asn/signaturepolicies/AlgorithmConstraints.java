@@ -64,11 +64,10 @@ public class AlgorithmConstraints extends Asn1Type {
 			throw ae;
 		}
 
-		int _m1 = _len;
 		LinkedList list = new LinkedList();
 		int _len1;
 
-		for (Asn1BerDecodeContext con = new Asn1BerDecodeContext(_b, _m1); !con.expired(); ) {
+		for (Asn1BerDecodeContext con = new Asn1BerDecodeContext(_b, _len); !con.expired(); ) {
 			AlgAndLength _next = new AlgAndLength();
 			_len1 = 0;
 			_next.decode(_b, true, _len1);
