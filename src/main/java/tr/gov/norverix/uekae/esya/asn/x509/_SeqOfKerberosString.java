@@ -152,7 +152,6 @@ public class _SeqOfKerberosString extends Asn1Type {
 		}
 	}
 
-	// Stubs
 	private static Asn1Exception passException (Asn1Exception ex) {
 		return ex;
 	} 

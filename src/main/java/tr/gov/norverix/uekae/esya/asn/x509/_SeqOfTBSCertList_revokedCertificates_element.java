@@ -151,7 +151,6 @@ public class _SeqOfTBSCertList_revokedCertificates_element extends Asn1Type {
 		}
 	}
 
-	// Stubs
 	private static Asn1Exception passException (Asn1Exception ex) {
 		return ex;
 	} 

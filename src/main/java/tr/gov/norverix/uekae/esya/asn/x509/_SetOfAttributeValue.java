@@ -170,7 +170,6 @@ public class _SetOfAttributeValue extends Asn1Type {
 		}
 	}
 
-	// Stubs
 	private static Asn1Exception passException (Asn1Exception ex) {
 		return ex;
 	}
