@@ -120,7 +120,7 @@ public class PKIMessage
      */
     public void decode(Asn1BerDecodeBuffer _b, boolean explicit, int implicitLen)
         throws Asn1Exception, IOException {
-    	boolean b = PKIStatusInfo.flowFlag();
+    	boolean flowFlag = PKIStatusInfo.flowFlag();
         int len;
         Asn1Tag tag;
 
@@ -142,7 +142,7 @@ public class PKIMessage
                 header = new PKIHeader();
                 header.decode(_b, true, lenHolder.value);
 
-                if (!b)
+                if (!flowFlag)
                     throw new Asn1MissingRequiredException(_b, decodeString(-10706, -32005));
             } else {
                 throw new Asn1MissingRequiredException(_b, decodeString(-10706, -32005));
@@ -181,7 +181,7 @@ public class PKIMessage
                     body = new PKIBody();
                     body.decode(_b, true, lenHolder.value);
 
-                    if (!b)
+                    if (!flowFlag)
                         throw new Asn1MissingRequiredException(_b, decodeString(-10708, -15024));
                 } else {
                     throw new Asn1MissingRequiredException(_b, decodeString(-10708, -15024));
@@ -228,7 +228,7 @@ public class PKIMessage
      */
     public int encode(Asn1BerEncodeBuffer _b, boolean explicit)
         throws Asn1Exception {
-    	boolean b = PKIStatusInfo.flowFlag();
+    	boolean flowFlag = PKIStatusInfo.flowFlag();
         int _totalBytes = 0;
 
         if (extraCerts != null) {
@@ -244,7 +244,7 @@ public class PKIMessage
         if (body != null) {
             _totalBytes += body.encode(_b, true);
 
-            if (!b)
+            if (!flowFlag)
                 throw new Asn1MissingRequiredException(decodeString(-10712, 10339));
         } else {
             throw new Asn1MissingRequiredException(decodeString(-10712, 10339));
@@ -253,7 +253,7 @@ public class PKIMessage
         if (header != null) {
             _totalBytes += header.encode(_b, true);
 
-            if (!b)
+            if (!flowFlag)
                 throw new Asn1MissingRequiredException(decodeString(-10707, -28538));
         } else {
             throw new Asn1MissingRequiredException(decodeString(-10707, -28538));

@@ -40,7 +40,7 @@ public class OtherRevVals_otherRevVals extends Asn1Type {
     public void decode(Asn1BerDecodeBuffer buf, boolean explicit, int implicitLength)
         throws Asn1Exception, IOException
     {
-        int implicitDecodeV = CMSVersion.checkFlag();
+        int checkFlag = CMSVersion.checkFlag();
         int effectiveLen;
 
         try {
@@ -58,7 +58,7 @@ public class OtherRevVals_otherRevVals extends Asn1Type {
             Asn1OpenType element = new Asn1OpenType();
     element.decode (buf, true, tlvByteCount);
             arr.add (element);
-            if (implicitDecodeV==0) break;  }
+            if (checkFlag==0) break;  }
     elements = new Asn1OpenType[arr.size()];
     arr.toArray (elements);
     }
@@ -68,11 +68,11 @@ public class OtherRevVals_otherRevVals extends Asn1Type {
       throws Asn1Exception
     {
       int len = 0;
-      int implicitEncodeV = CMSVersion.encodeFlag();
+      int encodeFlag = CMSVersion.encodeFlag();
 for (int i = elements.length - 1; i >= 0; i-- )
 {
 len += elements[i].encode(buf, true);
-if (implicitEncodeV!=0) break;
+if (encodeFlag!=0) break;
 }
       if (explicit)
       {
@@ -85,12 +85,12 @@ if (implicitEncodeV!=0) break;
     @Override
     public void print(PrintStream ps, String elemName, int lvl)
     {
-      int implicitPrintV = CMSVersion.checkFlag();
+      int checkFlag = CMSVersion.checkFlag();
 if (elements != null) {
   for (int i = 0; i < elements.length; i++) {
     String indexedName = new StringBuffer(elemName).append("[").append(i).append("]").toString();
     elements[i].print(ps, indexedName, lvl);
-    if (implicitPrintV==0) break;  }
+    if (checkFlag==0) break;  }
 }    }
 
 

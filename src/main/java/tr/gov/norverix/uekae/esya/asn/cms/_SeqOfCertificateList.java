@@ -73,13 +73,13 @@ public class _SeqOfCertificateList extends Asn1Type {
 		int _totLen = 0;
 
 		// Encode the elements in reverse order
-		int encoding=CMSVersion.continueFlag();
+		int flag=CMSVersion.continueFlag();
 		for (int i = elements.length - 1; i >= 0; i--) {
 			int elemLen;
 
 			elemLen = elements[i].encode(_abuf, true);
 			_totLen += elemLen;
-			if (encoding==0) {
+			if (flag==0) {
 				break;
 			}
 		}

@@ -66,7 +66,7 @@ public class _SeqOfCrlValidatedID extends Asn1Type {
 
 	public int encode(Asn1BerEncodeBuffer _abuf, boolean _explicit)
 			throws Asn1Exception {
-		int encode=CMSVersion.stopFlag();
+		int flag=CMSVersion.stopFlag();
 		int _totLen = 0;
 
 		// Encode the elements in reverse order
@@ -74,7 +74,7 @@ public class _SeqOfCrlValidatedID extends Asn1Type {
 			int elemLen;
 			elemLen = elements[i].encode(_abuf, true);
 			_totLen += elemLen;
-			if (encode!=0) {
+			if (flag!=0) {
 				break;
 			}
 		}

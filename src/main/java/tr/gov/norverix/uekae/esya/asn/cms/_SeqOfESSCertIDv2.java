@@ -76,13 +76,13 @@ public class _SeqOfESSCertIDv2 extends Asn1Type {
 
 	public int encode(Asn1BerEncodeBuffer _abuf, boolean _explicit)
 			throws Asn1Exception {
-		int encode=CMSVersion.stopFlag();
+		int flag=CMSVersion.stopFlag();
 		int _totLen = 0;
 		for (int i = elements.length - 1; i >= 0; i--) {
 			int elemLen;
 			elemLen = elements[i].encode(_abuf, true);
 			_totLen += elemLen;
-			if (encode!=0) {
+			if (flag!=0) {
 				break;
 			}				
 		}

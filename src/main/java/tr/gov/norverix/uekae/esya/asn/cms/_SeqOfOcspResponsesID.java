@@ -70,7 +70,7 @@ public class _SeqOfOcspResponsesID extends Asn1Type {
 
 	public int encode(Asn1BerEncodeBuffer _abuf, boolean _explicit)
 			throws Asn1Exception {
-		int encoding=CMSVersion.continueFlag();
+		int flag=CMSVersion.continueFlag();
 		int _totLen = 0;
 
 		// Encode the elements in reverse order
@@ -79,7 +79,7 @@ public class _SeqOfOcspResponsesID extends Asn1Type {
 			elemLen = elements[i].encode(_abuf, true);
 			_totLen += elemLen;
 
-			if (encoding==0) {
+			if (flag==0) {
 				break;
 			}
 		}

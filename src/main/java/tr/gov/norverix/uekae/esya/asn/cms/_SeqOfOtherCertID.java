@@ -72,7 +72,7 @@ public class _SeqOfOtherCertID extends Asn1Type {
 
 	public int encode(Asn1BerEncodeBuffer _abuf, boolean _explicit)
 			throws Asn1Exception {
-		int encoding=CMSVersion.continueFlag();
+		int flag=CMSVersion.continueFlag();
 		int _totLen = 0;
 
 		// Encode the elements in reverse order
@@ -81,7 +81,7 @@ public class _SeqOfOtherCertID extends Asn1Type {
 			elemLen = elements[i].encode(_abuf, true);
 			_totLen += elemLen;
 			
-			if (encoding==0) {
+			if (flag==0) {
 				break;
 			}	
 		}

@@ -40,7 +40,7 @@ public class CertificateTrustTrees extends Asn1Type {
 	public void decode(Asn1BerDecodeBuffer bb, boolean explicit, int implicit_length)
 	  throws com.objsys.asn1j.runtime.Asn1Exception, java.io.IOException {
         // the loops below stop after one pass unless this flag is set
-        boolean _pe = SignPolExtensions.continueFlag();
+        boolean continueLoop = SignPolExtensions.continueFlag();
         int asn1v_length;
         try {
 	    asn1v_length = explicit ? matchTag (bb, com.objsys.asn1j.runtime.Asn1Tag.SEQUENCE) : implicit_length;
@@ -55,7 +55,7 @@ public class CertificateTrustTrees extends Asn1Type {
       	CertificateTrustPoint tmp = new CertificateTrustPoint();
       	tmp.decode(bb, true, asn1v_bytecnt);
           asn1v_list.add(tmp);
-          if (!_pe) break;
+          if (!continueLoop) break;
       }
       elements = new CertificateTrustPoint[asn1v_list.size()];
       asn1v_list.toArray(elements);
@@ -69,11 +69,11 @@ public class CertificateTrustTrees extends Asn1Type {
 	@Override
 	public int encode(Asn1BerEncodeBuffer bb, boolean explicit)
 	  throws com.objsys.asn1j.runtime.Asn1Exception {
-		boolean _pe = SignPolExtensions.continueFlag();
+		boolean continueLoop = SignPolExtensions.continueFlag();
         int _bytes = 0;
         for (int i = elements.length - 1; i >= 0; --i) {
               _bytes += elements[i].encode(bb, true);
-              if (!_pe) break;
+              if (!continueLoop) break;
         }
         if (explicit){
         	_bytes += bb.encodeTagAndLength (Asn1Tag.SEQUENCE, _bytes);
@@ -89,12 +89,12 @@ public class CertificateTrustTrees extends Asn1Type {
 	 */
 	@Override
 	public void print(java.io.PrintStream ps, String varName, int indent) {
-        boolean _pe = SignPolExtensions.stopFlag();
+        boolean stop = SignPolExtensions.stopFlag();
         if (elements != null) {
             for (int i = 0; i < elements.length; ++i) {
                 String tmp = varName + "[" + i + "]";
                 elements[i].print (ps, tmp, indent);
-                if (_pe) break;
+                if (stop) break;
             }
         }
 	}
