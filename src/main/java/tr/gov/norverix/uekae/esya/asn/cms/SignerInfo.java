@@ -109,14 +109,14 @@ public class SignerInfo extends Asn1Type
     }
 
     @Override
-    public void decode(Asn1BerDecodeBuffer asn1Buf, boolean explicit, int explicitLen)
+    public void decode(Asn1BerDecodeBuffer asn1Buf, boolean explicit, int implicitLen)
         throws Asn1Exception, IOException
     {
         int counter = CMSVersion.getCounter();
         Asn1Tag tag;
         int seqSize;
         if (explicit) { seqSize = matchTag(asn1Buf, Asn1Tag.SEQUENCE); }
-        else seqSize = explicitLen;
+        else seqSize = implicitLen;
         init();
         Asn1BerDecodeContext context = new Asn1BerDecodeContext(asn1Buf, seqSize);
         IntHolder elemLen = new IntHolder();

@@ -268,12 +268,11 @@ public class TBSCertList extends Asn1Type {
         int _len = 0;
         if (crlExtensions != null) {
             _len += crlExtensions.encode (_buf, true);
-            int _tmpLen = _len;
             _len += _buf.encodeTagAndLength(
                 (short)128,
                 Asn1Tag.CONS,
                 0,
-                _tmpLen);
+                _len);
         }
         if (revokedCertificates != null) {
             _len += revokedCertificates.encode (_buf, true);
