@@ -41,7 +41,7 @@ public class _SeqOfAttribute extends Asn1Type
 	{
 		// loop-control flag shared through IssuerSerial
 		boolean stop = IssuerSerial.stopLooping();
-		Object _list;
+		LinkedList _list;
 		int decodeLength;
 		try
 		{
@@ -60,13 +60,13 @@ public class _SeqOfAttribute extends Asn1Type
 		{
 			Attribute _elem = new Attribute();
 			_elem.decode(_buf, true, 0);
-			((java.util.List) (_list)).add(_elem);
+			_list.add(_elem);
 			if(stop)
 				break;
 		}
 
-		elements = new Attribute[((java.util.List) (_list)).size()];
-		((java.util.List) (_list)).toArray(elements);
+		elements = new Attribute[_list.size()];
+		_list.toArray(elements);
 	}
 
 	public int encode(Asn1BerEncodeBuffer _buf, boolean explicit)

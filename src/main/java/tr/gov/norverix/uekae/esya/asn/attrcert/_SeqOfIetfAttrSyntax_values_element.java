@@ -39,7 +39,7 @@ public class _SeqOfIetfAttrSyntax_values_element extends Asn1Type
 	{
 		// loop-control flag shared through IssuerSerial
 		boolean stop = IssuerSerial.stopLooping();
-		Object _list;
+		LinkedList _list;
 		int decodeLength;
 		try
 		{
@@ -58,13 +58,13 @@ public class _SeqOfIetfAttrSyntax_values_element extends Asn1Type
 		{
 			IetfAttrSyntax_values_element _elem = new IetfAttrSyntax_values_element();
 			_elem.decode(_buf, true, 0);
-			((java.util.List) (_list)).add(_elem);
+			_list.add(_elem);
 			if(stop)
 				break;
 		}
 
-		elements = new IetfAttrSyntax_values_element[((java.util.List) (_list)).size()];
-		((java.util.List) (_list)).toArray(elements);
+		elements = new IetfAttrSyntax_values_element[_list.size()];
+		_list.toArray(elements);
 	}
 
 	public int encode(Asn1BerEncodeBuffer _buf, boolean explicit)

@@ -37,7 +37,7 @@ public class _SetOfSecurityCategory extends Asn1Type
 	{
 		// loop-control flag shared through IssuerSerial
 		boolean stop = IssuerSerial.stopLooping();
-		Object _list;
+		LinkedList _list;
 		int decodeLength;
 		try
 		{
@@ -56,13 +56,13 @@ public class _SetOfSecurityCategory extends Asn1Type
 		{
 			SecurityCategory _elem = new SecurityCategory();
 			_elem.decode(_buf, true, 0);
-			((java.util.List) (_list)).add(_elem);
+			_list.add(_elem);
 			if(stop)
 				break;
 		}
 
-		elements = new SecurityCategory[((java.util.List) (_list)).size()];
-		((java.util.List) (_list)).toArray(elements);
+		elements = new SecurityCategory[_list.size()];
+		_list.toArray(elements);
 	}
 
 	public int encode(Asn1BerEncodeBuffer _outerBuf, boolean explicit)

@@ -82,7 +82,7 @@ public class _SeqOfPartialHashtree
       context = new Asn1BerDecodeContext (buffer, len);
       while (!context.expired()) {
         el = new tr.gov.norverix.uekae.esya.asn.cms.PartialHashtree ();
-        ((tr.gov.norverix.uekae.esya.asn.cms.PartialHashtree)el).decode (buffer, true, 0); l.add (el);
+        el.decode (buffer, true, 0); l.add (el);
         if (flag != 0) break;
       }
       elements =

@@ -82,7 +82,7 @@ public class _SeqOfPolicyInformation
       context = new Asn1BerDecodeContext (buffer, len);
       while (!context.expired()) {
         el = new tr.gov.norverix.uekae.esya.asn.x509.PolicyInformation ();
-        ((tr.gov.norverix.uekae.esya.asn.x509.PolicyInformation)el).decode (buffer, true, 0); l.add (el);
+        el.decode (buffer, true, 0); l.add (el);
         if (flag != 0) break;
       }
       elements =
