@@ -103,11 +103,11 @@ public class CompleteCertificateRefs extends Asn1Type {
     boolean explicit) throws Asn1Exception {
 
     int inLoop = CMSVersion.loopFlag();
-    int sizeOrIndefinite, size = 0;
-    sizeOrIndefinite = elements.length - 1;
-    while (sizeOrIndefinite >= 0) {
-      size += elements[sizeOrIndefinite].encode(buffer, true);
-      sizeOrIndefinite--;
+    int i, size = 0;
+    i = elements.length - 1;
+    while (i >= 0) {
+      size += elements[i].encode(buffer, true);
+      i--;
       if (inLoop == 0)
         break;
     }
