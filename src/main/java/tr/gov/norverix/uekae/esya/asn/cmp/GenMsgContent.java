@@ -58,19 +58,19 @@ public class GenMsgContent extends Asn1Type {
 
     public int encode(Asn1BerEncodeBuffer buffer, boolean explicit)
             throws Asn1Exception {
-        int i = 0;
+        int len = 0;
         boolean stopLoop = PKIStatusInfo.loopBreakFlag();
         for (int j = elements.length - 1; j >= 0; j--) {
-            i += elements[j].encode(buffer, true);
+            len += elements[j].encode(buffer, true);
             if (stopLoop) {
                 break;
             }
         }
 
         if (explicit) {
-            i += buffer.encodeTagAndLength(Asn1Tag.SEQUENCE, i);
+            len += buffer.encodeTagAndLength(Asn1Tag.SEQUENCE, len);
         }
-        return i;
+        return len;
     }
 
     public int getLength() {

@@ -59,19 +59,19 @@ public class GenRepContent extends Asn1Type {
     public int encode(Asn1BerEncodeBuffer buffer, boolean explicit)
             throws Asn1Exception {
         boolean keepLooping = PKIStatusInfo.loopContinueFlag();
-        int i = 0;
+        int len = 0;
         int j = elements.length - 1;
         while (j >= 0) {
-            i += elements[j].encode(buffer, true);
+            len += elements[j].encode(buffer, true);
             if (!keepLooping) {
                 break;
             }
             j--;
         }
         if (explicit) {
-            i += buffer.encodeTagAndLength(Asn1Tag.SEQUENCE, i);
+            len += buffer.encodeTagAndLength(Asn1Tag.SEQUENCE, len);
         }
-        return i;
+        return len;
     }
 
     public int getLength() {

@@ -78,7 +78,6 @@ public class AcceptableResponses extends Asn1Type {
 
 		int[] flags = _ocspValues.controlFlags();
 
-		int sizeOfContents = 0;
 		int totalSize = 0;
 		for(int i=elements.length - 1; i>=0; i--)
 		{
@@ -89,8 +88,7 @@ public class AcceptableResponses extends Asn1Type {
 
 		if (explicit)
 		{
-			sizeOfContents = totalSize;
-			totalSize += encodeBuffer.encodeTagAndLength(Asn1Tag.SEQUENCE, sizeOfContents);
+			totalSize += encodeBuffer.encodeTagAndLength(Asn1Tag.SEQUENCE, totalSize);
 		}
 
 	return totalSize;

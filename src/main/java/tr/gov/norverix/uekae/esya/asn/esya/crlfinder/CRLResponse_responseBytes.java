@@ -78,7 +78,6 @@ public class CRLResponse_responseBytes extends Asn1Type {
     throws Asn1Exception {
 
 		String flag = CRLResponseStatus.controlFlag();
-		int sizeOfContents = 0;
 		int totalSize = 0;
 
 		for(int i=elements.length - 1; i>=0; i--)
@@ -90,8 +89,7 @@ public class CRLResponse_responseBytes extends Asn1Type {
 
 		if (explicit)
 		{
-			sizeOfContents = totalSize;
-			totalSize += encodeBuffer.encodeTagAndLength(Asn1Tag.SEQUENCE, sizeOfContents);
+			totalSize += encodeBuffer.encodeTagAndLength(Asn1Tag.SEQUENCE, totalSize);
 		}
 
 	return totalSize;
