@@ -294,19 +294,19 @@ try {
 	@Override
 	public int encode(Asn1BerEncodeBuffer _b, boolean explicit) throws Asn1Exception {
 
-		int _aal, _datal = 0;
+		int _elemLen, _datal = 0;
 		int state = stateCode();
 		
 		if(cxd != null)
 		{
-			_aal = cxd.encode(_b, false);
-			_datal += _aal + _b.encodeTagAndLength(Asn1Tag.APPL, (short)0, 36, _aal);
+			_elemLen = cxd.encode(_b, false);
+			_datal += _elemLen + _b.encodeTagAndLength(Asn1Tag.APPL, (short)0, 36, _elemLen);
 		}
 
 		if(ced != null)
 		{
-			_aal = ced.encode(_b, false);
-			_datal += _aal + _b.encodeTagAndLength(Asn1Tag.APPL, (short)0, 37, _aal);
+			_elemLen = ced.encode(_b, false);
+			_datal += _elemLen + _b.encodeTagAndLength(Asn1Tag.APPL, (short)0, 37, _elemLen);
 		}
 		
 		
@@ -323,8 +323,8 @@ try {
 	
 	try {
 		if (chr != null) {
-			_aal = chr.encode(_b, false);
-			_datal += _aal + _b.encodeTagAndLength(Asn1Tag.APPL, (short)0, 32, _aal);
+			_elemLen = chr.encode(_b, false);
+			_datal += _elemLen + _b.encodeTagAndLength(Asn1Tag.APPL, (short)0, 32, _elemLen);
 		} else
 			throw new Asn1MissingRequiredException (decodeString(-24116, 6271));
 		if (state == 0)
@@ -349,8 +349,8 @@ try {
 			if(car.getLength() < 8 || car.getLength() > 16) {
 				throw new Asn1ConsVioException(decodeString(-24114, 18584), car.getLength());
 			}			
-			_aal = car.encode(_b, false);
-			_datal += _aal + _b.encodeTagAndLength(Asn1Tag.APPL, (short)0, 2, _aal);
+			_elemLen = car.encode(_b, false);
+			_datal += _elemLen + _b.encodeTagAndLength(Asn1Tag.APPL, (short)0, 2, _elemLen);
 		} else
 			throw new Asn1MissingRequiredException (decodeString(-24115, -10974));
 		if (state == 0)
@@ -361,8 +361,8 @@ try {
 	
 	try {
 		if (cpi != null) {
-			_aal = cpi.encode(_b, false);
-			_datal += _aal + _b.encodeTagAndLength(Asn1Tag.APPL, (short)0, 41, _aal);
+			_elemLen = cpi.encode(_b, false);
+			_datal += _elemLen + _b.encodeTagAndLength(Asn1Tag.APPL, (short)0, 41, _elemLen);
 		} else
 			throw new Asn1MissingRequiredException (decodeString(-24122, -11921));
 		if (state == 0)
