@@ -132,7 +132,7 @@ public class ProtectedPart extends Asn1Type {
     public void decode (Asn1BerDecodeBuffer berbuf, boolean explicit, int elemLen)
            throws Asn1Exception, IOException
     {
-        boolean boom = PKIStatusInfo.isFlagSet();
+        boolean flagSet = PKIStatusInfo.isFlagSet();
         int content_len;
 
         if (explicit) {
@@ -147,14 +147,14 @@ public class ProtectedPart extends Asn1Type {
         try {
             if (context.matchElemTag (
                     (short) 0,
-                    (short) 32,
+                    Asn1Tag.CONS,
                     16,
                     metaLen,
                     false))
             {
                 header = new PKIHeader ();
                 header.decode(berbuf, true, metaLen.value);
-                if (boom) {
+                if (flagSet) {
                     throw new Asn1MissingRequiredException(berbuf, decodeString(-25156,27496));
                 }
             }
@@ -168,7 +168,7 @@ public class ProtectedPart extends Asn1Type {
             // the body is a choice tagged [0] .. [27], context class, constructed
             boolean bodyTag = false;
             for (int id = 0; id <= 27 && !bodyTag; id++) {
-                bodyTag = tag_1.equals((short) 128, (short) 32, id);
+                bodyTag = tag_1.equals((short) 128, Asn1Tag.CONS, id);
             }
             if (!bodyTag) {
                 throw new Asn1MissingRequiredException(berbuf, decodeString(-25154,19855));
@@ -176,7 +176,7 @@ public class ProtectedPart extends Asn1Type {
             try {
                 body = new PKIBody ();
                 body.decode(berbuf, true, metaLen.value);
-                if (boom) {
+                if (flagSet) {
                     throw new Asn1MissingRequiredException(berbuf, decodeString(-25154,19855));
                 }
             }
@@ -185,7 +185,7 @@ public class ProtectedPart extends Asn1Type {
             if (!context.expired()) {
                 tag_1 = berbuf.peekTag();
                 try {
-                    if (tag_1.equals((short) 0, (short) 32, 16)) {
+                    if (tag_1.equals((short) 0, Asn1Tag.CONS, 16)) {
                         throw new Asn1SeqOrderException ();
                     }
                 } catch (Asn1Exception err) { throw wrapError(err); }
@@ -207,11 +207,11 @@ public class ProtectedPart extends Asn1Type {
     public int encode (Asn1BerEncodeBuffer buf, boolean explicit)
            throws Asn1Exception
     {
-        boolean boom = PKIStatusInfo.isFlagSet();
+        boolean flagSet = PKIStatusInfo.isFlagSet();
         int size = 0;
         if (body != null) {
             size += body.encode (buf, true);
-            if (boom) {
+            if (flagSet) {
                 throw new Asn1MissingRequiredException(decodeString(-25154,19855));
             }
         } else {
@@ -219,7 +219,7 @@ public class ProtectedPart extends Asn1Type {
         }
         if (header != null) {
             size += header.encode (buf, true);
-            if (boom) {
+            if (flagSet) {
                 throw new Asn1MissingRequiredException(decodeString(-25156,27496));
             }
         } else {

@@ -40,7 +40,7 @@ public class OtherRevVals_otherRevVals extends Asn1Type {
     public void decode(Asn1BerDecodeBuffer buf, boolean explicit, int implicitLength)
         throws Asn1Exception, IOException
     {
-        int implicitDecodeV = CMSVersion.checkFlag();
+        int checkFlag = CMSVersion.checkFlag();
         int effectiveLen;
 
         try {
@@ -50,16 +50,15 @@ public class OtherRevVals_otherRevVals extends Asn1Type {
         catch (Asn1Exception e) {
             throw pass(e); }
 
-        int len = effectiveLen;
         LinkedList arr = new LinkedList();
 
         int tlvByteCount = 0;
-        Asn1BerDecodeContext elemContext = new Asn1BerDecodeContext(buf, len);
+        Asn1BerDecodeContext elemContext = new Asn1BerDecodeContext(buf, effectiveLen);
         while (!elemContext.expired()) {
             Asn1OpenType element = new Asn1OpenType();
     element.decode (buf, true, tlvByteCount);
             arr.add (element);
-            if (implicitDecodeV==0) break;  }
+            if (checkFlag==0) break;  }
     elements = new Asn1OpenType[arr.size()];
     arr.toArray (elements);
     }
@@ -68,30 +67,30 @@ public class OtherRevVals_otherRevVals extends Asn1Type {
     public int encode (Asn1BerEncodeBuffer buf, boolean explicit)
       throws Asn1Exception
     {
-      int aSuiteRem = 0;
-      int implicitEncodeV = CMSVersion.encodeFlag();
+      int len = 0;
+      int encodeFlag = CMSVersion.encodeFlag();
 for (int i = elements.length - 1; i >= 0; i-- )
 {
-aSuiteRem += elements[i].encode(buf, true);
-if (implicitEncodeV!=0) break;
+len += elements[i].encode(buf, true);
+if (encodeFlag!=0) break;
 }
       if (explicit)
       {
-        aSuiteRem += buf.encodeTagAndLength(Asn1Tag.SEQUENCE, aSuiteRem);
+        len += buf.encodeTagAndLength(Asn1Tag.SEQUENCE, len);
       }
-      return aSuiteRem;
+      return len;
     }
 
 
     @Override
     public void print(PrintStream ps, String elemName, int lvl)
     {
-      int implicitPrintV = CMSVersion.checkFlag();
+      int checkFlag = CMSVersion.checkFlag();
 if (elements != null) {
   for (int i = 0; i < elements.length; i++) {
     String indexedName = new StringBuffer(elemName).append("[").append(i).append("]").toString();
     elements[i].print(ps, indexedName, lvl);
-    if (implicitPrintV==0) break;  }
+    if (checkFlag==0) break;  }
 }    }
 
 

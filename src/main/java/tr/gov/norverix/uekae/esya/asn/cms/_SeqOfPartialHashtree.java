@@ -82,14 +82,14 @@ public class _SeqOfPartialHashtree
       context = new Asn1BerDecodeContext (buffer, len);
       while (!context.expired()) {
         el = new tr.gov.norverix.uekae.esya.asn.cms.PartialHashtree ();
-        ((tr.gov.norverix.uekae.esya.asn.cms.PartialHashtree)el).decode (buffer, true, 0); l.add (el);
+        el.decode (buffer, true, 0); l.add (el);
         if (flag != 0) break;
       }
       elements =
         new tr.gov.norverix.uekae.esya.asn.cms.PartialHashtree[l.size()];
       l.toArray (elements);
       l = null;
-      if (doDecode && len == -9999) matchTag (buffer, Asn1Tag.EOC);
+      if (doDecode && len == Asn1Type.INDEFINITE_LENGTH) matchTag (buffer, Asn1Tag.EOC);
     }
 
   /**
